@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.image.pdf.converter.viewer.compressor.tools.myutils.MyPrefHelper;
 
@@ -22,5 +23,10 @@ public class FragmentBase extends Fragment {
         appCompatActivity = (AppCompatActivity) getLifecycleActivity();
 
         prefHelper = MyPrefHelper.getPrefIns(appCompatActivity);
+    }
+
+    /** The host activity, or null once the fragment is detached. */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

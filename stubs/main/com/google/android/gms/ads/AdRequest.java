@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (AdMob) AdRequest: an ad service, not served by the registry.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for AdvancedLuban's OnCompressListener: not served by the registry.
+package me.shaohui.advancedluban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
