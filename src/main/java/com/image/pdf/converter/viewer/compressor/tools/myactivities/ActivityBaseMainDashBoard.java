@@ -21,6 +21,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.image.pdf.converter.viewer.compressor.tools.R;
+import com.image.pdf.converter.viewer.compressor.tools.ads.MyInterstitialManager;
 import com.image.pdf.converter.viewer.compressor.tools.databinding.ActivityMainDashBoardNewBinding;
 import com.image.pdf.converter.viewer.compressor.tools.myconstants.Constants;
 import com.image.pdf.converter.viewer.compressor.tools.myfragments.FragmentBase;
@@ -48,6 +49,7 @@ public class ActivityBaseMainDashBoard extends ActivityBase implements View.OnCl
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        MyInterstitialManager.getInstance().initAdMob(this);
 
         boardBinding = ActivityMainDashBoardNewBinding.inflate(getLayoutInflater());
         setContentView(boardBinding.getRoot());
