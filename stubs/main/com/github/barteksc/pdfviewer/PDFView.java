@@ -20,8 +20,15 @@ public class PDFView extends View {
 
     private static final String TAG = "PDFView";
 
+    /** The page count of the document last loaded, 0 while none could be read (as the library). */
+    private int pageCount;
+
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public int getPageCount() {
+        return pageCount;
     }
 
     public Configurator fromFile(File file) {
@@ -105,7 +112,7 @@ public class PDFView extends View {
          * listener can be set, and the view stays empty.
          */
         public void load() {
-            int pageCount;
+            pageCount = 0;
             try {
                 pageCount = countPages(file, uri);
             } catch (IOException | RuntimeException e) {
