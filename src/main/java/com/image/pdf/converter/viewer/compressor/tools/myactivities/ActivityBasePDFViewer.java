@@ -113,8 +113,7 @@ public class ActivityBasePDFViewer extends ActivityBase implements IShowPage {
                         try {
                             if (Constants.isPDFUriEncrypted(getContentResolver().openInputStream(externalIntentUri))){
                                 Constants.showToast(this, "File Encrypted");
-                                // With this flag set, a successful unlock reloads the viewer
-                                // through showPdfInAndroid11 instead of showPdf.
+                                // With this flag set, the unlock reads the file through the URI.
                                 isFromExternalUri = true;
                                 showUnlockDialog();
                             }else {
@@ -247,7 +246,7 @@ public class ActivityBasePDFViewer extends ActivityBase implements IShowPage {
                         Constants.showToast(this, " Error while Decrypting File ");
                     } else {
                         if (isFromExternalUri){
-                            showPdfInAndroid11();
+                            showPdf();
                         }else {
                             showPdf();
                         }
@@ -257,7 +256,7 @@ public class ActivityBasePDFViewer extends ActivityBase implements IShowPage {
                 } else {
 
                     if (isFromExternalUri){
-                        showPdfInAndroid11();
+                        showPdf();
                     }else {
                         showPdf();
                     }
@@ -308,7 +307,7 @@ public class ActivityBasePDFViewer extends ActivityBase implements IShowPage {
         try {
             String masterPassword = prefHelper.getMasterPassword();
             PdfReader pdfReader;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isfromOutSide) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isFromExternalUri) {
                 pdfReader = new PdfReader(getContentResolver().openInputStream(externalIntentUri), masterPassword.getBytes());
             } else {
                 pdfReader = new PdfReader(mPath, masterPassword.getBytes());
@@ -351,7 +350,7 @@ public class ActivityBasePDFViewer extends ActivityBase implements IShowPage {
         try {
             PdfReader pdfReader;
             try {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isfromOutSide) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isFromExternalUri) {
                     pdfReader = new PdfReader(getContentResolver().openInputStream(externalIntentUri), inputPassword[0].getBytes());
                 } else {
                     pdfReader = new PdfReader(mPath, inputPassword[0].getBytes());
