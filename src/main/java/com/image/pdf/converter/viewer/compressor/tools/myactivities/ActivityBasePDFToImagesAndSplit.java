@@ -1195,7 +1195,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (this.uri != null) {
-                    isInputValid(this.uri.toString(), ranges);
+                    if (!isInputValid(this.uri.toString(), ranges)) return;
                 }
             } else {
                 // Below R a null path or an invalid range stops the split before any file is
