@@ -21,10 +21,12 @@ import com.itextpdf.text.pdf.PdfWriter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -103,6 +105,9 @@ public final class AppTestSupport {
     }
 
     public static Uri contentUri(File file) {
+        // FileProvider keeps its roots per authority for the whole process; each test has a new
+        // files folder.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         return FileProvider.getUriForFile(context(), context().getPackageName(), file);
     }
 
