@@ -24,8 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the app's start, waiting for its workers, test PDFs and picker answers. */
@@ -102,7 +104,19 @@ public final class AppTestSupport {
         return file;
     }
 
+    /**
+     * FileProvider caches its roots in a static map, which outlives a test's application and its
+     * files folder: the cache is cleared and the app's provider set up again for this test's folder.
+     */
     public static Uri contentUri(File file) {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Robolectric.buildContentProvider(FileProvider.class).create();
         return FileProvider.getUriForFile(context(), context().getPackageName(), file);
     }
 
