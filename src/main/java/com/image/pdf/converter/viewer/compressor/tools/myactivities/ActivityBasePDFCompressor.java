@@ -202,7 +202,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
             }
 
             document.close();
-            binding.compressPdfBtnId.setClickable(true);
+            binding.compressPdfBtnId.setEnabled(true);
             binding.compressPdfBtnId.setAlpha(1f);
             binding.compressPdfBtnId.setVisibility(View.VISIBLE);
             // This path is rebuilt by hand from the storage root, the Download folder, the
@@ -237,7 +237,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                 customProgressDialog.dismiss();
             }
 
-            binding.compressPdfBtnId.setClickable(true);
+            binding.compressPdfBtnId.setEnabled(true);
             binding.compressPdfBtnId.setAlpha(1f);
             binding.compressPdfBtnId.setVisibility(View.VISIBLE);
             Constants.showToast(this, "Issue while merging");
