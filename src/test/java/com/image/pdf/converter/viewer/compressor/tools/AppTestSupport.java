@@ -41,6 +41,7 @@ public final class AppTestSupport {
 
     /** Starts the launcher activity as the app starts. */
     public static ActivityBaseMainDashBoard launch() {
+        resetFileProvider();
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         ActivityController<ActivityBaseMainDashBoard> controller =
                 Robolectric.buildActivity(ActivityBaseMainDashBoard.class, intent).setup();
@@ -105,10 +106,17 @@ public final class AppTestSupport {
     }
 
     public static Uri contentUri(File file) {
-        // FileProvider keeps its roots per authority for the whole process; each test has a new
-        // files folder.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        resetFileProvider();
         return FileProvider.getUriForFile(context(), context().getPackageName(), file);
+    }
+
+    /**
+     * FileProvider keeps its roots per authority for the whole process, but each test has a new
+     * files folder: clear them and set the app's provider up again from the manifest.
+     */
+    private static void resetFileProvider() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        Robolectric.buildContentProvider(FileProvider.class).create();
     }
 
     /** Answers the activity's last request for a result (a picker) with RESULT_OK and the Uri. */
