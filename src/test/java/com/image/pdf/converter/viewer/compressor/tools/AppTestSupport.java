@@ -24,8 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the app's start, waiting for its workers, test PDFs and picker answers. */
@@ -103,6 +105,17 @@ public final class AppTestSupport {
     }
 
     public static Uri contentUri(File file) {
+        // FileProvider keeps its paths in a static cache that outlives a test, whose files folder
+        // the next test no longer has: empty it and register a provider that reads this test's.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Robolectric.buildContentProvider(FileProvider.class)
+                .create(context().getPackageManager().resolveContentProvider(context().getPackageName(), 0));
         return FileProvider.getUriForFile(context(), context().getPackageName(), file);
     }
 
