@@ -1,7 +1,8 @@
 /*
  * Stand-in for the camera device on the host (Robolectric): the host has none, and its
  * Camera.takePicture hands the JPEG callback an empty frame. This one delivers a plain JPEG frame
- * (a grey 640x480 picture). Loaded through src/test/resources/robolectric.properties (shadows=).
+ * (a grey 640x480 picture). open() returns, as on a device, the first back-facing camera among those
+ * the test lists with ShadowCamera.addCameraInfo, or null when there is none. Loaded through src/test/resources/robolectric.properties (shadows=).
  */
 package stubs.host;
 
@@ -20,6 +21,18 @@ import java.io.ByteArrayOutputStream;
 public class HostCamera extends ShadowCamera {
     @RealObject
     private Camera camera;
+
+    @Implementation
+    protected static Camera open() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
+            Camera.getCameraInfo(id, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                return Camera.open(id);
+            }
+        }
+        return null;
+    }
 
     @Implementation
     @Override
