@@ -24,8 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the app's start, waiting for its workers, test PDFs and picker answers. */
@@ -39,11 +41,23 @@ public final class AppTestSupport {
 
     /** Starts the launcher activity as the app starts. */
     public static ActivityBaseMainDashBoard launch() {
+        forgetFileProviderRoots();
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         ActivityController<ActivityBaseMainDashBoard> controller =
                 Robolectric.buildActivity(ActivityBaseMainDashBoard.class, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /** FileProvider caches each authority's roots in a static map, which outlives a test's files folder. */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the activity that the given one started last, with the intent it used. */
