@@ -393,8 +393,8 @@ public class AllPDFsActivityBase extends ActivityBase {
                         if (file.getName().endsWith(".pdf"))
                             allPDFModelList.add(new AllPDFModel(file.getPath(), file.getName(),((file.length()/1024)+" KB"), ""+file.lastModified(), false));
                     }
-                    allPDFAdapterNew = new AllPDFAdapterNew(allPDFModelList, AllPDFsActivityBase.this, "all_pdfs", isFromMergeCall);
                     runOnUiThread(() -> {
+                        allPDFAdapterNew = new AllPDFAdapterNew(allPDFModelList, AllPDFsActivityBase.this, "all_pdfs", isFromMergeCall);
                         binding.allPdfsRecyclerview.setAdapter(allPDFAdapterNew);
                         dialog.dismiss();
                     });
@@ -482,12 +482,13 @@ public class AllPDFsActivityBase extends ActivityBase {
                             }while (cursor.moveToNext());
                         }
                     }
-                    // The adapter is built on the worker thread and attached on the UI thread.
-                    allPDFAdapterNew = new AllPDFAdapterNew(allPDFModelList, AllPDFsActivityBase.this, "all_pdfs", isFromMergeCall);
+                    // The adapter is built and attached on the UI thread, after onCreate has got
+                    // the view model that the adapter gets too.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
+                                allPDFAdapterNew = new AllPDFAdapterNew(allPDFModelList, AllPDFsActivityBase.this, "all_pdfs", isFromMergeCall);
                                 // dismiss can throw IllegalArgumentException once the activity's
                                 // window is gone. The catch keeps that from crashing the app,
                                 // though the adapter is then left unset.
