@@ -1,19 +1,13 @@
 // Stand-in for SimpleCropView's CropImageView: not served by the registry.
-// A small working replacement: it shows the image with the frame of the chosen aspect ratio, rotates
-// it in quarter turns, crops to the largest centred frame of that ratio, and saves the result as JPEG.
+// A small working replacement: it shows the image, rotates it in quarter turns, crops to the largest centred frame of that ratio, and saves the result as JPEG.
 // The work runs on the calling thread; callbacks come on the main thread (at once when already on it).
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,8 +24,6 @@ import java.io.OutputStream;
 
 public class CropImageView extends ImageView {
 
-    /** Loaded images are subsampled by powers of two until their long side is at most this size. */
-    private static final int MAX_SIDE = 2048;
     private static final int JPEG_QUALITY = 90;
 
     public enum CropMode {
@@ -57,8 +49,6 @@ public class CropImageView extends ImageView {
     }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Paint framePaint = new Paint();
-    private final RectF frameOnScreen = new RectF();
     private volatile Bitmap bitmap;
     /** Null until a mode is chosen: the frame is then the whole image. */
     private volatile CropMode cropMode;
@@ -69,9 +59,6 @@ public class CropImageView extends ImageView {
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        framePaint.setStyle(Paint.Style.STROKE);
-        framePaint.setColor(Color.WHITE);
-        framePaint.setStrokeWidth(3 * context.getResources().getDisplayMetrics().density);
     }
 
     public LoadRequest load(Uri sourceUri) {
@@ -80,7 +67,6 @@ public class CropImageView extends ImageView {
 
     public void setCropMode(CropMode mode) {
         cropMode = mode;
-        invalidate();
     }
 
     /**
@@ -105,19 +91,6 @@ public class CropImageView extends ImageView {
 
     public SaveRequest save(Bitmap image) {
         return new SaveRequest(image);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        Drawable drawable = getDrawable();
-        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
-            return;
-        }
-        frameOnScreen.set(frameRect(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), cropMode));
-        getImageMatrix().mapRect(frameOnScreen);
-        frameOnScreen.offset(getPaddingLeft(), getPaddingTop());
-        canvas.drawRect(frameOnScreen, framePaint);
     }
 
     private void showBitmap(Bitmap newBitmap) {
@@ -157,20 +130,9 @@ public class CropImageView extends ImageView {
     }
 
     private Bitmap decode(Uri uri) throws IOException {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        try (InputStream in = openInput(uri)) {
-            BitmapFactory.decodeStream(in, null, bounds);
-        }
-        int sampleSize = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / sampleSize > MAX_SIDE) {
-            sampleSize *= 2;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sampleSize;
         Bitmap decoded;
         try (InputStream in = openInput(uri)) {
-            decoded = BitmapFactory.decodeStream(in, null, options);
+            decoded = BitmapFactory.decodeStream(in);
         }
         if (decoded == null) {
             throw new IOException("Cannot decode image " + uri);

@@ -52,34 +52,15 @@ public class Luban {
     }
 
     private File compressFile() throws IOException {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(source.getAbsolutePath(), bounds);
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
-            throw new IOException("Cannot read image " + source);
-        }
-        // Subsample while the image stays at least twice the target, then scale the rest exactly.
-        int longSide = Math.max(bounds.outWidth, bounds.outHeight);
-        int sampleSize = 1;
-        while (longSide / (sampleSize * 2) >= MAX_SIDE) {
-            sampleSize *= 2;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath(), options);
+        Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath());
         if (bitmap == null) {
             throw new IOException("Cannot decode image " + source);
         }
-        int decodedLong = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (decodedLong > MAX_SIDE) {
-            float scale = (float) MAX_SIDE / decodedLong;
-            int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
-            int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
-            if (scaled != bitmap) {
-                bitmap.recycle();
-                bitmap = scaled;
-            }
+        int longSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longSide > MAX_SIDE) {
+            float scale = (float) MAX_SIDE / longSide;
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
         if (!cacheDir.exists() && !cacheDir.mkdirs()) {
             throw new IOException("Cannot create " + cacheDir);
