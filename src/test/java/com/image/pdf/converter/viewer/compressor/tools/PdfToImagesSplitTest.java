@@ -56,6 +56,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Issue 5: PDF to images, split, watermark, add/remove a password, the PDFToImages folders. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,25 +143,33 @@ public class PdfToImagesSplitTest {
         assertNull(list(tool).getAdapter());
     }
 
-    @Test
-    public void splitWritesOnePdfARangeWithARowAndAResultDialog() throws Exception {
-        ActivityBasePDFToImagesAndSplit tool = openTool(R.id.split_layout_id, false);
-        type(tool, R.id.enter_range_et_id, "1-2, 3-4");
-        pickAndStart(tool, makePdf("four.pdf", "p1", "p2", "p3", "p4"));
-        waitUntil(() -> list(tool).getAdapter().getItemCount() == 2);
-        List<File> parts = outputs("Splitted_Files");
-        assertEquals(2, parts.size());
-        for (int i = 0; i < 2; i++) {
-            PdfReader reader = new PdfReader(parts.get(i).getPath());
-            assertEquals(2, reader.getNumberOfPages());
+    /** The page count, or 0 while the file is not a whole PDF yet (a single page posts nothing when written). */
+    private static int pageCount(File pdf) {
+        try {
+            PdfReader reader = new PdfReader(pdf.getPath());
             reader.close();
-            assertTrue(text(parts.get(i), 1).contains("p" + (2 * i + 1)));
-            assertTrue(text(parts.get(i), 2).contains("p" + (2 * i + 2)));
+            return reader.getNumberOfPages();
+        } catch (Exception e) {
+            return 0;
         }
+    }
+
+    @Test
+    public void splitWritesOnePdfARangeOrAPageWithARowAndAResultDialog() throws Exception {
+        ActivityBasePDFToImagesAndSplit tool = openTool(R.id.split_layout_id, false);
+        type(tool, R.id.enter_range_et_id, "1-2, 4");
+        pickAndStart(tool, makePdf("four.pdf", "p1", "p2", "p3", "p4"));
+        waitUntil(() -> list(tool).getAdapter().getItemCount() == 1 && List.of(2, 1).equals(
+                outputs("Splitted_Files").stream().map(f -> pageCount(f)).collect(Collectors.toList())));
+        List<File> parts = outputs("Splitted_Files");
+        assertTrue(text(parts.get(0), 1).contains("p1"));
+        assertTrue(text(parts.get(0), 2).contains("p2"));
+        assertTrue(text(parts.get(1), 1).contains("p4"));
+        assertFalse(new File("four_4.pdf").exists());
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         assertEquals("Process Completed", ((TextView) result.findViewById(R.id.title_id)).getText().toString());
-        assertEquals("four_3-4.pdf", ((TextView) result.findViewById(R.id.tv_filename)).getText().toString());
+        assertEquals("four_1-2.pdf", ((TextView) result.findViewById(R.id.tv_filename)).getText().toString());
         click(result.findViewById(R.id.btn_showFile));
         assertFalse(result.isShowing());
         assertEquals(ActivityBasePDFViewer.class.getName(),

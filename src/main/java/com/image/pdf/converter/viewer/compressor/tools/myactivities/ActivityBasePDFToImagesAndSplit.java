@@ -1215,7 +1215,11 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                 int pageNumber = Integer.parseInt(range);
                                 Document pdfDocument = new Document();
                                 strFile = strFile.replace(".pdf", "_" + pageNumber + ".pdf");
-                                PdfCopy pdfCopy = new PdfCopy(pdfDocument, new FileOutputStream(strFile));
+                                ContentValues values = new ContentValues();
+                                values.put(MediaStore.MediaColumns.DISPLAY_NAME, strFile);
+                                values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
+                                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/Splitted_Files");
+                                PdfCopy pdfCopy = new PdfCopy(pdfDocument, getContentResolver().openOutputStream(getContentResolver().insert(MediaStore.Files.getContentUri("external"), values)));
                                 pdfDocument.open();
                                 pdfCopy.addPage(pdfCopy.getImportedPage(pdfReader, pageNumber));
                                 pdfDocument.close();
