@@ -117,8 +117,20 @@ public class ScannerTest {
         return file;
     }
 
+    /** The merged screen's last tile, "add": back to the camera for one more page. */
+    private static void addPage(ActivityBase1PDFScanner scanner, ActivityBaseMergedScanned merged) {
+        RecyclerView list = merged.findViewById(R.id.cropped_recycler_view_id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        click(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView);
+        assertTrue(merged.isFinishing());
+        shadowOf(scanner).receiveResult(merged.getIntent(), 101, null);
+        AppTestSupport.idle();
+        assertTrue(shown(scanner) instanceof FragmentBaseCamScannerNew);
+    }
+
     @Test
-    public void aCameraPageAndAGalleryPageCroppedToTheirModesMakeATwoPagePdf() throws Exception {
+    public void cameraAndGalleryPagesCroppedToTheirModesMakeAPdfInTheOrderTaken() throws Exception {
         ActivityBase1PDFScanner scanner = openScanner();
         FrameLayout frame = scanner.findViewById(R.id.camera_frame_id);
         assertTrue(frame.getChildAt(0) instanceof CameraPreview);
@@ -130,11 +142,7 @@ public class ScannerTest {
 
         RecyclerView list = merged.findViewById(R.id.cropped_recycler_view_id);
         assertEquals(2, list.getAdapter().getItemCount());
-        click(list.findViewHolderForAdapterPosition(1).itemView);
-        assertTrue(merged.isFinishing());
-        shadowOf(scanner).receiveResult(merged.getIntent(), 101, null);
-        AppTestSupport.idle();
-        assertTrue(shown(scanner) instanceof FragmentBaseCamScannerNew);
+        addPage(scanner, merged);
 
         click(scanner.findViewById(R.id.gallery_btn_id));
         File picked = jpeg("picked.jpg", 300, 500);
@@ -146,6 +154,12 @@ public class ScannerTest {
         list = merged.findViewById(R.id.cropped_recycler_view_id);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(shownTexts(list).containsAll(List.of("1.jpg", "2.jpg")));
+        // Three more camera pages, each cropped to another shape.
+        for (int mode : new int[]{R.id.ratio_3_4_txt, R.id.ratio_4_3_txt, R.id.ratio_9_16_txt}) {
+            addPage(scanner, merged);
+            click(scanner.findViewById(R.id.captur_btn_id));
+            merged = cropAndOk(scanner, mode);
+        }
 
         click(merged.findViewById(R.id.create_document_btn_id));
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -163,17 +177,17 @@ public class ScannerTest {
         assertEquals(1, pdfs.length);
         assertTrue(pdfs[0].getName().startsWith("Receipts"));
         PdfReader reader = new PdfReader(pdfs[0].getPath());
-        assertEquals(2, reader.getNumberOfPages());
+        assertEquals(5, reader.getNumberOfPages());
         List<String> ratios = new ArrayList<>();
-        for (int page = 1; page <= 2; page++) {
+        for (int page = 1; page <= 5; page++) {
             assertEquals(595f, reader.getPageSize(page).getWidth(), 1f);
-            assertTrue(PdfTextExtractor.getTextFromPage(reader, page).contains("Page " + page + " of 2"));
+            assertTrue(PdfTextExtractor.getTextFromPage(reader, page).contains("Page " + page + " of 5"));
             PdfDictionary xObjects = reader.getPageN(page).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
             PdfStream image = (PdfStream) PdfReader.getPdfObject(xObjects.get(xObjects.getKeys().iterator().next()));
             ratios.add(image.getAsNumber(PdfName.WIDTH).intValue() + "x" + image.getAsNumber(PdfName.HEIGHT).intValue());
         }
         reader.close();
-        assertTrue(ratios.toString(), ratios.containsAll(List.of("480x270", "300x300")));
+        assertEquals(List.of("480x270", "300x300", "480x640", "480x360", "360x640"), ratios);
 
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn_id));
         Intent viewer = shadowOf(merged).getNextStartedActivity();

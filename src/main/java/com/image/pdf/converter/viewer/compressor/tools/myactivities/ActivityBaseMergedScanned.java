@@ -48,6 +48,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 
 public class ActivityBaseMergedScanned extends ActivityBase implements MergeScannedAdapterNew.IActivityLauncher {
 
@@ -313,6 +315,8 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
                 String fOupath = getFilesDir() + "/Images/Cropped";
                 mainDir = new File(fOupath);
                 allcroppedFiles = mainDir.listFiles();
+                // Pages follow the order the pictures were taken: by the counter in "<n>.jpg".
+                Arrays.sort(allcroppedFiles, Comparator.comparingInt(f -> Integer.parseInt(f.getName().replace(".jpg", ""))));
 
                 for (File tempFile : allcroppedFiles) {
                     BitmapFactory.decodeFile(tempFile.getPath());
