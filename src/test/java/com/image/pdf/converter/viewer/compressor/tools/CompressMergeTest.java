@@ -42,6 +42,7 @@ import com.image.pdf.converter.viewer.compressor.tools.myactivities.ActivityBase
 import com.image.pdf.converter.viewer.compressor.tools.myactivities.ActivityBasePDFViewer;
 import com.image.pdf.converter.viewer.compressor.tools.myactivities.AllPDFsActivityBase;
 import com.image.pdf.converter.viewer.compressor.tools.myutils.MyPrefHelper;
+import com.itextpdf.text.Document;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfStamper;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -156,7 +157,13 @@ public class CompressMergeTest {
         assertEquals("This PDF is Encrypted, Please Select another", toast());
         assertFalse(screen.findViewById(R.id.selectedFileLayout).isShown());
 
-        File report = makePdf("report.pdf", "one", "two", "three");
+        Document.compress = false; // its streams stored uncompressed
+        File report;
+        try {
+            report = makePdf("report.pdf", "one", "two", "three");
+        } finally {
+            Document.compress = true;
+        }
         pick(screen, report);
         assertEquals("report.pdf", ((TextView) screen.findViewById(R.id.tvTitleFileName)).getText().toString());
         click(screen.findViewById(R.id.select_pdf_btn_id));
@@ -169,6 +176,7 @@ public class CompressMergeTest {
         File[] out = outputs("Compressed");
         assertEquals(1, out.length);
         assertEquals(List.of("one", "two", "three"), pages(out[0]));
+        assertTrue(out[0].length() < report.length());
         assertTrue(result.isShowing());
         assertTrue(shownTexts(result.getWindow().getDecorView()).contains("File Compressed Successfully"));
         assertEquals(1, rows(screen, R.id.compressed_recycler_view_id));

@@ -551,11 +551,13 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
                         int pageNumber = reader.getNumberOfPages();
                         // Pages are numbered from 1. Each page's content stream is read and
-                        // written back, and setFullCompression then makes the stamper write the
-                        // output in its compressed form.
+                        // written back, removeUnusedObjects drops the replaced streams, and
+                        // setFullCompression then makes the stamper write the output in its
+                        // compressed form.
                         for (int i = 1, n = pageNumber + 1; i < n; i++) {
                             reader.setPageContent(i, reader.getPageContent(i));
                         }
+                        reader.removeUnusedObjects();
                         stamper.setFullCompression();
                         stamper.close();
 
@@ -639,6 +641,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
             for (int i = 1, n = pageNumber + 1; i < n; i++) {
                 reader.setPageContent(i, reader.getPageContent(i));
             }
+            reader.removeUnusedObjects();
 
             stamper.setFullCompression();
             stamper.close();
