@@ -362,6 +362,8 @@ public class PdfToImagesSplitTest {
         RecyclerView folders = home.findViewById(R.id.folders_recycler_view_id);
         waitUntil(() -> folders.getAdapter() != null && folders.findViewHolderForAdapterPosition(0) != null);
         assertTrue(shownTexts(folders).contains("Folder7"));
+        long bytes = Arrays.stream(folder.listFiles()).mapToLong(File::length).sum();
+        assertTrue(shownTexts(folders).contains(bytes / 1024 + " KB"));
         click(folders.findViewHolderForAdapterPosition(0).itemView);
         ActivityImages images = follow(home, ActivityImages.class);
         RecyclerView grid = images.findViewById(R.id.images_recycler_view_id);

@@ -53,9 +53,11 @@ public class FolderAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
         String name = folder.getName();
         mergedViewHolder.pdfName.setText(name);
         mergedViewHolder.pdfCreationDate.setText(""+new SimpleDateFormat("MM/dd/yy").format(date));
-        // Integer division by 1024, e.g. 5,120 bytes gives 5 and 1,023 bytes gives 0.
-        long size=folder.length()/1024;
-        mergedViewHolder.pdfSize.setText(size+" MB");
+        // The sum of the folder's files, in KB by integer division: 5,120 bytes gives 5 and 1,023 gives 0.
+        long size=0;
+        File[] files=folder.listFiles();
+        if (files!=null) for (File file : files) size+=file.length();
+        mergedViewHolder.pdfSize.setText(size/1024+" KB");
     }
 
     /**

@@ -210,6 +210,9 @@ public class MergedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // The list is changed first, so the item count RecyclerView reads
                                 // after this call already excludes the removed entry.
                                 notifyItemRemoved(getAdapterPosition());
+                                if (list.size() == 0 && iShowEmpty != null) {
+                                    iShowEmpty.EmptyImage(true);
+                                }
 
                             }
 

@@ -48,8 +48,8 @@ public class FragmentBaseFilesNew extends FragmentBase  {
     //for viewPager2 Adapter
     public class ViewPagerAdapter extends FragmentStateAdapter {
         /**
-         * Each fragment is created once per adapter, and createFragment returns that same instance
-         * for its position every time.
+         * The page classes by position: createFragment returns a new instance of its position's
+         * class every time, as the pager may ask again for a page it removed or restored.
          */
         private final Fragment[] fragArray = {
                 new FragmentBaseConvertedTabNew(),
@@ -65,7 +65,8 @@ public class FragmentBaseFilesNew extends FragmentBase  {
 
         @Override
         public Fragment createFragment(int position) {
-            return fragArray[position];
+            Class<? extends Fragment> type = fragArray[position].getClass();
+            return getChildFragmentManager().getFragmentFactory().instantiate(type.getClassLoader(), type.getName());
         }
 
         @Override

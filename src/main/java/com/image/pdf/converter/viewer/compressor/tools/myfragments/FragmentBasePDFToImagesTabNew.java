@@ -73,9 +73,9 @@ public class FragmentBasePDFToImagesTabNew extends FragmentBase {
                 File[] directoryArray = new File(folder_Path).listFiles();
                 if (directoryArray != null) {
                     for (File directory : directoryArray) {
-                        // Only entries that themselves contain at least one file are listed, so
-                        // empty output folders never appear.
-                        if (directory.listFiles().length >= 1) {
+                        // Only folders that contain at least one file are listed, so empty
+                        // output folders and plain files never appear.
+                        if (directory.isDirectory() && directory.listFiles().length >= 1) {
                             convertedFilesModels.add(new ConvertedFilesModel(R.drawable.icon_pdf_compressor_new,
                                     directory.toString()));
                         }
