@@ -188,8 +188,9 @@ public class ConvertOfficeTest {
 
     @Test
     public void convertedTabListsOfficeFilesAndOpensSharesAndDeletesThem() throws Exception {
-        Map<String, String> types = Map.of("a.doc", "application/msword", "b.xlsx", "application/vnd.ms-excel",
-                "c.pptx", "application/vnd.ms-powerpoint");
+        Map<String, String> types = Map.of("a.doc", "application/msword",
+                "b.xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
+                "c.pptx", "application/vnd.openxmlformats-officedocument.presentationml.presentation");
         outDir().mkdirs();
         for (String name : List.of("a.doc", "b.xlsx", "c.pptx", "d.pdf")) {
             Files.write(new File(outDir(), name).toPath(), new byte[2048]);

@@ -303,13 +303,13 @@ public class MergedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     StrictMode.setVmPolicy(builder.build());
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(Uri.fromFile(new File(list.get(position).getPath())), "application/vnd.ms-powerpoint");
+                    intent.setDataAndType(Uri.fromFile(new File(list.get(position).getPath())), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                 } else if (list.get(position).getPath().endsWith(".xlsx")) {
                     intent = new Intent(Intent.ACTION_VIEW);
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     StrictMode.setVmPolicy(builder.build());
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(Uri.fromFile(new File(list.get(position).getPath())), "application/vnd.ms-excel");
+                    intent.setDataAndType(Uri.fromFile(new File(list.get(position).getPath())), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
                 } else if (list.get(position).getPath().endsWith(".pdf")) {
                     // PDF and PNG files open in this app's own viewers, with the path passed as an
                     // extra. The other handled types go to any external app registered for the

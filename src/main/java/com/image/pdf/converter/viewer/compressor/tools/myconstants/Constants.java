@@ -165,13 +165,13 @@ public class Constants {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.ms-powerpoint");
+            intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
         } else if (filePath.endsWith(".xlsx")) {
             intent = new Intent(Intent.ACTION_VIEW);
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.ms-excel");
+            intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
         } else if (filePath.endsWith(".pdf")) {
             // PDFs and PNGs open in in-app viewers that read the "path" extra. The PDF viewer also
             // gets the file name.
