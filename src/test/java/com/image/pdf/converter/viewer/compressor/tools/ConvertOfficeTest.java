@@ -131,6 +131,11 @@ public class ConvertOfficeTest {
         Intent share = shadowOf(converter).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".xlsx"));
+        // a content uri of the app's own provider, with a read grant for the receiver
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertEquals(context().getPackageName(), shared.getAuthority());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

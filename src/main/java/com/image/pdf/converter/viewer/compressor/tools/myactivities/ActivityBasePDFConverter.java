@@ -18,7 +18,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Log;
@@ -39,6 +38,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -925,13 +925,13 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
 
         private void ShareFile(String filePath) {
             File file = new File(filePath);
-            Uri contentUri = Uri.fromFile(file);
-            // allows sharing a file:// uri
-            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            // a content uri of the app's FileProvider, which the receiver reads through the grant below
+            Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName(), file);
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("application/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
