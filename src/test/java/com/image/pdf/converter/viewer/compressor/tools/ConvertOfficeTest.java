@@ -20,7 +20,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +48,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -103,6 +106,17 @@ public class ConvertOfficeTest {
     @Test
     public void pdfToWordWritesEachPagesTextAndTheDialogOpensTheFile() throws Exception {
         File doc = convert(R.id.docx_converter_layout_id, ".doc");
+        // the progress dialog is gone, and its bar no longer moves
+        ProgressBar bar = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.customProgress) != null) {
+                bar = shown.findViewById(R.id.customProgress);
+                assertFalse(shown.isShowing());
+            }
+        }
+        int progress = bar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(progress, bar.getProgress());
         // the code writes the pages' text as plain lines under a .doc name
         String nl = System.lineSeparator();
         assertEquals(PAGE1 + nl + PAGE2 + nl, new String(Files.readAllBytes(doc.toPath()), "UTF-8"));

@@ -1026,6 +1026,8 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
         handler.postDelayed(thread, 100);
 
         customProgressDialog = builder.create();
+        // dismissing the dialog ends the progress loop above
+        customProgressDialog.setOnDismissListener(dialog -> handler.removeCallbacks(thread));
         customProgressDialog.setView(progressView);
         customProgressDialog.setCancelable(false);
         customProgressDialog.setCanceledOnTouchOutside(false);
