@@ -532,7 +532,10 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                             Cell cell = row.createCell(i - 1);
                             cell.setCellValue(strategy.getResultantText());
                         }
-                        workbook.write(new FileOutputStream(pdfFile));
+                        reader.close();
+                        OutputStream out1 = new FileOutputStream(pdfFile);
+                        workbook.write(out1);
+                        out1.close();
 
 
                         // recent entry: path and icon resource id separated by "@@@"
@@ -601,8 +604,11 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     Cell cell = row.createCell(i - 1);
                     cell.setCellValue(strategy.getResultantText());
                 }
+                reader.close();
 
-                workbook.write(resolver.openOutputStream(uri1));
+                OutputStream out1 = resolver.openOutputStream(uri1);
+                workbook.write(out1);
+                out1.close();
 
                 // The path is rebuilt from the same folder and name plus the extension instead of
                 // being read back from uri1. It must stay in step with the folder
