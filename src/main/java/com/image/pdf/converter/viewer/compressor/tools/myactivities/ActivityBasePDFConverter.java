@@ -566,6 +566,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                                 if (customProgressDialog != null) {
                                     customProgressDialog.dismiss();
                                 }
+                                Constants.showToast(ActivityBasePDFConverter.this, "Please try Again");
                             }
                         });
                     }
@@ -642,6 +643,8 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     }
                 });
             }
+        } else {
+            runOnUiThread(customProgressDialog::dismiss);
         }
     }
 
