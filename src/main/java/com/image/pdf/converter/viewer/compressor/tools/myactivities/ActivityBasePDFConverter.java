@@ -194,6 +194,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     } catch (FileNotFoundException e) {
                         Constants.showToast(ActivityBasePDFConverter.this, "Something went wrong.");
                         e.printStackTrace();
+                        return;
                     }
                     if (uri.toString().startsWith("content://")) {
                         Cursor cursor = null;
