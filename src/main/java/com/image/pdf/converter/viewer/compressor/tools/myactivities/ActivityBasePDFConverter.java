@@ -18,7 +18,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Log;
@@ -39,6 +38,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -194,6 +194,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     } catch (FileNotFoundException e) {
                         Constants.showToast(ActivityBasePDFConverter.this, "Something went wrong.");
                         e.printStackTrace();
+                        return;
                     }
                     if (uri.toString().startsWith("content://")) {
                         Cursor cursor = null;
@@ -532,7 +533,10 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                             Cell cell = row.createCell(i - 1);
                             cell.setCellValue(strategy.getResultantText());
                         }
-                        workbook.write(new FileOutputStream(pdfFile));
+                        reader.close();
+                        OutputStream out1 = new FileOutputStream(pdfFile);
+                        workbook.write(out1);
+                        out1.close();
 
 
                         // recent entry: path and icon resource id separated by "@@@"
@@ -563,6 +567,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                                 if (customProgressDialog != null) {
                                     customProgressDialog.dismiss();
                                 }
+                                Constants.showToast(ActivityBasePDFConverter.this, "Please try Again");
                             }
                         });
                     }
@@ -601,8 +606,11 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     Cell cell = row.createCell(i - 1);
                     cell.setCellValue(strategy.getResultantText());
                 }
+                reader.close();
 
-                workbook.write(resolver.openOutputStream(uri1));
+                OutputStream out1 = resolver.openOutputStream(uri1);
+                workbook.write(out1);
+                out1.close();
 
                 // The path is rebuilt from the same folder and name plus the extension instead of
                 // being read back from uri1. It must stay in step with the folder
@@ -636,6 +644,8 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     }
                 });
             }
+        } else {
+            runOnUiThread(customProgressDialog::dismiss);
         }
     }
 
@@ -925,13 +935,13 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
 
         private void ShareFile(String filePath) {
             File file = new File(filePath);
-            Uri contentUri = Uri.fromFile(file);
-            // allows sharing a file:// uri
-            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            // a content uri of the app's FileProvider, which the receiver reads through the grant below
+            Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName(), file);
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("application/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 context.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
@@ -1026,6 +1036,8 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
         handler.postDelayed(thread, 100);
 
         customProgressDialog = builder.create();
+        // dismissing the dialog ends the progress loop above
+        customProgressDialog.setOnDismissListener(dialog -> handler.removeCallbacks(thread));
         customProgressDialog.setView(progressView);
         customProgressDialog.setCancelable(false);
         customProgressDialog.setCanceledOnTouchOutside(false);
