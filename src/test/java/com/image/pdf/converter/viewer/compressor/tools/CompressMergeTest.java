@@ -327,7 +327,7 @@ public class CompressMergeTest {
         click(row.findViewById(R.id.merged_item_share_icon_id));
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(new File(path)), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(contentUri(new File(path)), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         click(row.findViewById(R.id.icon_dot_id));
         ListView menu = (ListView) shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();

@@ -239,7 +239,8 @@ public class ConvertOfficeTest {
             click(row.findViewById(R.id.merged_item_share_icon_id));
             Intent share = shadowOf(home).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, share.getAction());
-            assertEquals(Uri.fromFile(new File(outDir(), name)), share.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertEquals(contentUri(new File(outDir(), name)), share.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         }
 
         while (list.getAdapter().getItemCount() > 0) {

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.image.pdf.converter.viewer.compressor.tools.R;
@@ -180,15 +181,13 @@ public class MergedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
                             int itemId = menuItem.getItemId();
                             if (itemId == R.id.share_menu) {
 
-                                Uri path = Uri.fromFile(new File(list.get(getAdapterPosition()).getPath()));
-
-                                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                                StrictMode.setVmPolicy(builder.build());
+                                Uri path = FileProvider.getUriForFile(context, context.getPackageName(), new File(list.get(getAdapterPosition()).getPath()));
 
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_SEND);
                                 intent.setType("application/*");
                                 intent.putExtra(Intent.EXTRA_STREAM, path);
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                                 try {
                                     // If no app handles the intent, the failure is only logged and
@@ -229,15 +228,13 @@ public class MergedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // The item's menu layout is hidden before the share sheet opens.
                     menuItemLayout.setVisibility(View.GONE);
-                    Uri path = Uri.fromFile(new File(list.get(getAdapterPosition()).getPath()));
-
-                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                    StrictMode.setVmPolicy(builder.build());
+                    Uri path = FileProvider.getUriForFile(context, context.getPackageName(), new File(list.get(getAdapterPosition()).getPath()));
 
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.setType("application/*");
                     intent.putExtra(Intent.EXTRA_STREAM, path);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     try {
                         context.startActivity(intent);
