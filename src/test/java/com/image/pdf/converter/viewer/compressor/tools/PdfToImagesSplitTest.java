@@ -208,6 +208,12 @@ public class PdfToImagesSplitTest {
         assertEquals("Please add watermark ", toast());
 
         type(tool, R.id.watermark_et_id, "CONFIDENTIAL");
+        type(tool, R.id.angle_et_id, "");
+        click(tool.findViewById(R.id.add_water_mark_btn_id));
+        assertEquals("Please add angle ", toast());
+        assertEquals(List.of(), outputs("WaterMarkedFiles"));
+
+        type(tool, R.id.angle_et_id, "45");
         click(tool.findViewById(R.id.id2));
         click(tool.findViewById(R.id.add_water_mark_btn_id));
         List<File> stamped = outputs("WaterMarkedFiles");

@@ -784,6 +784,8 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         } else if (id == binding.addWaterMarkBtnId.getId()) {
             if (TextUtils.isEmpty(binding.watermarkEtId.getText().toString().trim())) {
                 Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please add watermark ");
+            } else if (TextUtils.isEmpty(binding.angleEtId.getText().toString().trim())) {
+                Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please add angle ");
             } else {
                 addWatermarkToPdf(binding.watermarkEtId.getText().toString());
             }
