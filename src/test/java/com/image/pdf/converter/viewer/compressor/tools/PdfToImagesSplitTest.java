@@ -179,8 +179,9 @@ public class PdfToImagesSplitTest {
     @Test
     public void splitRejectsBadRangesAndWritesNothing() throws Exception {
         ActivityBasePDFToImagesAndSplit tool = openTool(R.id.split_layout_id, false);
+        File pdf = makePdf("four.pdf", "p1", "p2", "p3", "p4");
         click(tool.findViewById(R.id.select_pdf_btn_id));
-        answerPick(tool, contentUri(makePdf("four.pdf", "p1", "p2", "p3", "p4")));
+        answerPick(tool, contentUri(pdf));
         String[][] cases = {
                 {"", "Please Enter Range"},
                 {"5", "Enter Range in this format 3-6"},
@@ -195,6 +196,12 @@ public class PdfToImagesSplitTest {
             waitForToast(c[1]);
             waitUntil(() -> tool.findViewById(R.id.select_pdf_layout_id).isClickable());
         }
+        // The picked file is gone by the time the ranges are checked: an error, not an endless wait.
+        assertTrue(pdf.delete());
+        type(tool, R.id.enter_range_et_id, "1-2");
+        click(tool.findViewById(R.id.select_pdf_layout_id));
+        waitForToast("Error..!! While accessing pdf");
+        waitUntil(() -> tool.findViewById(R.id.select_pdf_layout_id).isClickable());
         assertEquals(0, list(tool).getAdapter().getItemCount());
         assertEquals(List.of(), outputs("Splitted_Files"));
     }

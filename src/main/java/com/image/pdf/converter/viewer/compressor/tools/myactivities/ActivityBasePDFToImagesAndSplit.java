@@ -1426,8 +1426,8 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     }
 
     /**
-     * Returns true only for code 0. For codes 1 to 3 it dismisses the progress dialog, re-enables
-     * the start button and shows a toast. An IOException returns false with no toast.
+     * Returns true only for code 0. For codes 1 to 3, and when the PDF cannot be read, it dismisses
+     * the progress dialog, re-enables the start button and shows a toast.
      */
     private boolean isInputValid(String finalPath, String[] ranges) {
         try {
@@ -1485,6 +1485,13 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
 
             return result == 0;
         } catch (IOException e) {
+            runOnUiThread(() -> {
+                if (customProgressDialog != null) {
+                    customProgressDialog.dismiss();
+                }
+                binding.selectPdfLayoutId.setClickable(true);
+                Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Error..!! While accessing pdf");
+            });
             return false;
         }
     }
