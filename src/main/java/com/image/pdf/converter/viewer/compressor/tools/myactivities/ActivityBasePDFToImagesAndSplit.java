@@ -1734,7 +1734,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         i = 0;
         handler = new Handler();
         // The Thread object is only used as a Runnable posted to the handler on the main thread;
-        // it is never started. It reposts itself every 50 ms.
+        // it is never started. It reposts itself every 50 ms until the dialog is dismissed.
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1750,6 +1750,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         });
         handler.postDelayed(thread, 50);
         customProgressDialog = builder.create();
+        customProgressDialog.setOnDismissListener(dialog -> handler.removeCallbacks(thread));
         customProgressDialog.setView(progressView);
         customProgressDialog.setCancelable(false);
         customProgressDialog.setCanceledOnTouchOutside(false);
