@@ -147,7 +147,7 @@ public class PdfToImagesSplitTest {
         assertNull(list(tool).getAdapter());
     }
 
-    /** The page count, or 0 while the file is not a whole PDF yet (a single page posts nothing when written). */
+    /** The page count, or 0 while the file is not a whole PDF yet. */
     private static int pageCount(File pdf) {
         try {
             PdfReader reader = new PdfReader(pdf.getPath());
@@ -163,7 +163,7 @@ public class PdfToImagesSplitTest {
         ActivityBasePDFToImagesAndSplit tool = openTool(R.id.split_layout_id, false);
         type(tool, R.id.enter_range_et_id, "1-2, 4");
         pickAndStart(tool, makePdf("four.pdf", "p1", "p2", "p3", "p4"));
-        waitUntil(() -> list(tool).getAdapter().getItemCount() == 1 && List.of(2, 1).equals(
+        waitUntil(() -> list(tool).getAdapter().getItemCount() == 2 && List.of(2, 1).equals(
                 outputs("Splitted_Files").stream().map(f -> pageCount(f)).collect(Collectors.toList())));
         List<File> parts = outputs("Splitted_Files");
         assertTrue(text(parts.get(0), 1).contains("p1"));
@@ -173,7 +173,7 @@ public class PdfToImagesSplitTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         assertEquals("Process Completed", ((TextView) result.findViewById(R.id.title_id)).getText().toString());
-        assertEquals("four_1-2.pdf", ((TextView) result.findViewById(R.id.tv_filename)).getText().toString());
+        assertEquals("four_4.pdf", ((TextView) result.findViewById(R.id.tv_filename)).getText().toString());
         click(result.findViewById(R.id.btn_showFile));
         assertFalse(result.isShowing());
         assertEquals(ActivityBasePDFViewer.class.getName(),

@@ -1275,25 +1275,25 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                     } catch (Exception ignore) {
                                     }
                                 }
-                                // strFile is only a display name here. The full path for prefs and
-                                // the list is rebuilt under Download below.
-                                String savedPath = strFile;
-                                runOnUiThread(() -> {
-                                    String filePahNew = Environment.getExternalStorageDirectory() +
-                                            "/Download" + "/PDF_Converter_SmartApp/Splitted_Files/" + savedPath;
-                                    prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), filePahNew + "@@@2131230884");
-                                    prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
-                                    showConvertedFileDialog(filePahNew, R.drawable.icon_split_new_one);
-                                    isPathFetched = false;
-                                    LayoutOnOFF(false);
-                                    binding.selectPdfLayoutId.setClickable(true);
-                                    adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_split_new, filePahNew));
-
-                                    if (customProgressDialog != null) {
-                                        customProgressDialog.dismiss();
-                                    }
-                                });
                             }
+                            // strFile is only a display name here. The full path for prefs and
+                            // the list is rebuilt under Download below.
+                            String savedPath = strFile;
+                            runOnUiThread(() -> {
+                                String filePahNew = Environment.getExternalStorageDirectory() +
+                                        "/Download" + "/PDF_Converter_SmartApp/Splitted_Files/" + savedPath;
+                                prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), filePahNew + "@@@2131230884");
+                                prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
+                                showConvertedFileDialog(filePahNew, R.drawable.icon_split_new_one);
+                                isPathFetched = false;
+                                LayoutOnOFF(false);
+                                binding.selectPdfLayoutId.setClickable(true);
+                                adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_split_new, filePahNew));
+
+                                if (customProgressDialog != null) {
+                                    customProgressDialog.dismiss();
+                                }
+                            });
                         } else {
                             runOnUiThread(() -> {
                                 if (customProgressDialog != null) {
@@ -1373,32 +1373,32 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                     }
                                     pdfDocument.close();
                                 }
-                                // A copy of strFile is taken because the lambda needs an
-                                // effectively final value.
-                                String finalStrFile = strFile;
-                                runOnUiThread(() -> {
-                                    prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), finalStrFile + "@@@2131230884");
-                                    prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
-                                    showConvertedFileDialog(finalStrFile, R.drawable.icon_split_new_one);
-                                    isPathFetched = false;
-                                    LayoutOnOFF(false);
-                                    binding.selectPdfLayoutId.setClickable(true);
-                                    adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_split_new, finalStrFile));
-                                    // Below R the new file is scanned so it appears in the media
-                                    // index; the R branch wrote through MediaStore.
-                                    MediaScannerConnection.scanFile(this, new String[]{finalStrFile}, null,
-                                            new MediaScannerConnection.OnScanCompletedListener() {
-                                                public void onScanCompleted(String path, Uri uri) {
-                                                    Log.i("ExternalStorage", "Scanned " + path + ":");
-                                                    Log.i("ExternalStorage", "-> uri=" + uri);
-                                                }
-                                            });
-
-                                    if (customProgressDialog != null) {
-                                        customProgressDialog.dismiss();
-                                    }
-                                });
                             }
+                            // A copy of strFile is taken because the lambda needs an
+                            // effectively final value.
+                            String finalStrFile = strFile;
+                            runOnUiThread(() -> {
+                                prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), finalStrFile + "@@@2131230884");
+                                prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
+                                showConvertedFileDialog(finalStrFile, R.drawable.icon_split_new_one);
+                                isPathFetched = false;
+                                LayoutOnOFF(false);
+                                binding.selectPdfLayoutId.setClickable(true);
+                                adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_split_new, finalStrFile));
+                                // Below R the new file is scanned so it appears in the media
+                                // index; the R branch wrote through MediaStore.
+                                MediaScannerConnection.scanFile(this, new String[]{finalStrFile}, null,
+                                        new MediaScannerConnection.OnScanCompletedListener() {
+                                            public void onScanCompleted(String path, Uri uri) {
+                                                Log.i("ExternalStorage", "Scanned " + path + ":");
+                                                Log.i("ExternalStorage", "-> uri=" + uri);
+                                            }
+                                        });
+
+                                if (customProgressDialog != null) {
+                                    customProgressDialog.dismiss();
+                                }
+                            });
                         } else {
                             runOnUiThread(() -> {
                                 if (customProgressDialog != null) {
