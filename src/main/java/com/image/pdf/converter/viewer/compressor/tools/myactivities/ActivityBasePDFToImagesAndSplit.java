@@ -394,6 +394,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             });
                     return true;
                 }
+                pdfReader.close();
             } catch (DocumentException | IOException e) {
                 e.printStackTrace();
             }
@@ -436,6 +437,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
                 return true;
             }
+            pdfReader.close();
         } catch (IOException | DocumentException e) {
             e.printStackTrace();
         }
@@ -1304,6 +1306,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             });
                         }
                     }
+                    pdfReader.close();
                 } catch (IOException | DocumentException | IllegalArgumentException e) {
                     // A NumberFormatException from a bad range is an IllegalArgumentException, so
                     // it also lands here and shows the access error.
@@ -1409,6 +1412,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             });
                         }
                     }
+                    pdfReader.close();
                 } catch (IOException | DocumentException | IllegalArgumentException e) {
                     // As above, unparsable range numbers reach this catch through
                     // IllegalArgumentException.
@@ -1436,6 +1440,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                     new PdfReader(getContentResolver().openInputStream(Uri.parse(finalPath)))
                     : new PdfReader(finalPath);
             int pageNumber = reader.getNumberOfPages();
+            reader.close();
             // pageNumber here is the total page count, not a page from the input.
             int result = checkRangeValidity(pageNumber, ranges);
             switch (result) {
@@ -1572,6 +1577,12 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        if (customProgressDialog != null) {
+                            customProgressDialog.dismiss();
+                        }
+                        binding.selectPdfLayoutId.setClickable(true);
+                    });
                 }
 
                 // Everything below needs an open descriptor. When opening it threw
@@ -1595,7 +1606,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/PDFToImages/Folder" + prefHelper.getPdfToImagesFolderCounter());
                             Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                             if (uri != null) {
-                                contentResolver.openOutputStream(uri);
+                                contentResolver.openOutputStream(uri).close();
                             } else {
                                 Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                             }
@@ -2010,7 +2021,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             }
                         } else if (myFolderPath != null) {
                             // The list is rebuilt from every file in the folder, with no extension
-                            // filter, and shown through a new adapter that shares it.
+                            // filter, and shown through the stored adapter.
                             adapter.list = new ArrayList<>();
                             File parentFiles = new File(new File(myFolderPath).getParent());
                             File[] files = parentFiles.listFiles();
@@ -2018,7 +2029,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                 for (File file : files) {
                                     adapter.list.add(new ConvertedFilesModel(R.drawable.icon_pdf_to_image_new, file.getPath()));
                                 }
-                                binding.generatedImagesRecyclerViewId.setAdapter(new MergedAdapter(this, adapter.list));
+                                binding.generatedImagesRecyclerViewId.setAdapter(adapter);
                             }
                         }
                     } catch (Exception e) {
