@@ -23,8 +23,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -53,9 +55,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 /** Issue 5: PDF to images, split, watermark, add/remove a password, the PDFToImages folders. */
@@ -143,7 +147,7 @@ public class PdfToImagesSplitTest {
         assertNull(list(tool).getAdapter());
     }
 
-    /** The page count, or 0 while the file is not a whole PDF yet (a single page posts nothing when written). */
+    /** The page count, or 0 while the file is not a whole PDF yet. */
     private static int pageCount(File pdf) {
         try {
             PdfReader reader = new PdfReader(pdf.getPath());
@@ -159,7 +163,7 @@ public class PdfToImagesSplitTest {
         ActivityBasePDFToImagesAndSplit tool = openTool(R.id.split_layout_id, false);
         type(tool, R.id.enter_range_et_id, "1-2, 4");
         pickAndStart(tool, makePdf("four.pdf", "p1", "p2", "p3", "p4"));
-        waitUntil(() -> list(tool).getAdapter().getItemCount() == 1 && List.of(2, 1).equals(
+        waitUntil(() -> list(tool).getAdapter().getItemCount() == 2 && List.of(2, 1).equals(
                 outputs("Splitted_Files").stream().map(f -> pageCount(f)).collect(Collectors.toList())));
         List<File> parts = outputs("Splitted_Files");
         assertTrue(text(parts.get(0), 1).contains("p1"));
@@ -169,7 +173,7 @@ public class PdfToImagesSplitTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         assertEquals("Process Completed", ((TextView) result.findViewById(R.id.title_id)).getText().toString());
-        assertEquals("four_1-2.pdf", ((TextView) result.findViewById(R.id.tv_filename)).getText().toString());
+        assertEquals("four_4.pdf", ((TextView) result.findViewById(R.id.tv_filename)).getText().toString());
         click(result.findViewById(R.id.btn_showFile));
         assertFalse(result.isShowing());
         assertEquals(ActivityBasePDFViewer.class.getName(),
@@ -179,8 +183,9 @@ public class PdfToImagesSplitTest {
     @Test
     public void splitRejectsBadRangesAndWritesNothing() throws Exception {
         ActivityBasePDFToImagesAndSplit tool = openTool(R.id.split_layout_id, false);
+        File pdf = makePdf("four.pdf", "p1", "p2", "p3", "p4");
         click(tool.findViewById(R.id.select_pdf_btn_id));
-        answerPick(tool, contentUri(makePdf("four.pdf", "p1", "p2", "p3", "p4")));
+        answerPick(tool, contentUri(pdf));
         String[][] cases = {
                 {"", "Please Enter Range"},
                 {"5", "Enter Range in this format 3-6"},
@@ -195,6 +200,12 @@ public class PdfToImagesSplitTest {
             waitForToast(c[1]);
             waitUntil(() -> tool.findViewById(R.id.select_pdf_layout_id).isClickable());
         }
+        // The picked file is gone by the time the ranges are checked: an error, not an endless wait.
+        assertTrue(pdf.delete());
+        type(tool, R.id.enter_range_et_id, "1-2");
+        click(tool.findViewById(R.id.select_pdf_layout_id));
+        waitForToast("Error..!! While accessing pdf");
+        waitUntil(() -> tool.findViewById(R.id.select_pdf_layout_id).isClickable());
         assertEquals(0, list(tool).getAdapter().getItemCount());
         assertEquals(List.of(), outputs("Splitted_Files"));
     }
@@ -208,8 +219,20 @@ public class PdfToImagesSplitTest {
         assertEquals("Please add watermark ", toast());
 
         type(tool, R.id.watermark_et_id, "CONFIDENTIAL");
+        type(tool, R.id.angle_et_id, "");
+        click(tool.findViewById(R.id.add_water_mark_btn_id));
+        assertEquals("Please add angle ", toast());
+        assertEquals(List.of(), outputs("WaterMarkedFiles"));
+
+        type(tool, R.id.angle_et_id, "45");
         click(tool.findViewById(R.id.id2));
         click(tool.findViewById(R.id.add_water_mark_btn_id));
+        // The progress dialog is gone, and so is its progress loop.
+        ProgressBar progress = ShadowDialog.getShownDialogs().stream()
+                .map(d -> (ProgressBar) d.findViewById(R.id.customProgress)).filter(Objects::nonNull).findFirst().get();
+        int shown = progress.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, progress.getProgress());
         List<File> stamped = outputs("WaterMarkedFiles");
         assertEquals(1, stamped.size());
         assertTrue(text(stamped.get(0), 1).contains("CONFIDENTIAL"));

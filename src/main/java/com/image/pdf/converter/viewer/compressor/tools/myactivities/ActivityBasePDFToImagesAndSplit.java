@@ -394,6 +394,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             });
                     return true;
                 }
+                pdfReader.close();
             } catch (DocumentException | IOException e) {
                 e.printStackTrace();
             }
@@ -436,6 +437,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
                 return true;
             }
+            pdfReader.close();
         } catch (IOException | DocumentException e) {
             e.printStackTrace();
         }
@@ -784,6 +786,8 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         } else if (id == binding.addWaterMarkBtnId.getId()) {
             if (TextUtils.isEmpty(binding.watermarkEtId.getText().toString().trim())) {
                 Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please add watermark ");
+            } else if (TextUtils.isEmpty(binding.angleEtId.getText().toString().trim())) {
+                Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please add angle ");
             } else {
                 addWatermarkToPdf(binding.watermarkEtId.getText().toString());
             }
@@ -1273,25 +1277,25 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                     } catch (Exception ignore) {
                                     }
                                 }
-                                // strFile is only a display name here. The full path for prefs and
-                                // the list is rebuilt under Download below.
-                                String savedPath = strFile;
-                                runOnUiThread(() -> {
-                                    String filePahNew = Environment.getExternalStorageDirectory() +
-                                            "/Download" + "/PDF_Converter_SmartApp/Splitted_Files/" + savedPath;
-                                    prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), filePahNew + "@@@2131230884");
-                                    prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
-                                    showConvertedFileDialog(filePahNew, R.drawable.icon_split_new_one);
-                                    isPathFetched = false;
-                                    LayoutOnOFF(false);
-                                    binding.selectPdfLayoutId.setClickable(true);
-                                    adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_split_new, filePahNew));
-
-                                    if (customProgressDialog != null) {
-                                        customProgressDialog.dismiss();
-                                    }
-                                });
                             }
+                            // strFile is only a display name here. The full path for prefs and
+                            // the list is rebuilt under Download below.
+                            String savedPath = strFile;
+                            runOnUiThread(() -> {
+                                String filePahNew = Environment.getExternalStorageDirectory() +
+                                        "/Download" + "/PDF_Converter_SmartApp/Splitted_Files/" + savedPath;
+                                prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), filePahNew + "@@@2131230884");
+                                prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
+                                showConvertedFileDialog(filePahNew, R.drawable.icon_split_new_one);
+                                isPathFetched = false;
+                                LayoutOnOFF(false);
+                                binding.selectPdfLayoutId.setClickable(true);
+                                adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_split_new, filePahNew));
+
+                                if (customProgressDialog != null) {
+                                    customProgressDialog.dismiss();
+                                }
+                            });
                         } else {
                             runOnUiThread(() -> {
                                 if (customProgressDialog != null) {
@@ -1302,6 +1306,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             });
                         }
                     }
+                    pdfReader.close();
                 } catch (IOException | DocumentException | IllegalArgumentException e) {
                     // A NumberFormatException from a bad range is an IllegalArgumentException, so
                     // it also lands here and shows the access error.
@@ -1371,32 +1376,32 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                     }
                                     pdfDocument.close();
                                 }
-                                // A copy of strFile is taken because the lambda needs an
-                                // effectively final value.
-                                String finalStrFile = strFile;
-                                runOnUiThread(() -> {
-                                    prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), finalStrFile + "@@@2131230884");
-                                    prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
-                                    showConvertedFileDialog(finalStrFile, R.drawable.icon_split_new_one);
-                                    isPathFetched = false;
-                                    LayoutOnOFF(false);
-                                    binding.selectPdfLayoutId.setClickable(true);
-                                    adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_split_new, finalStrFile));
-                                    // Below R the new file is scanned so it appears in the media
-                                    // index; the R branch wrote through MediaStore.
-                                    MediaScannerConnection.scanFile(this, new String[]{finalStrFile}, null,
-                                            new MediaScannerConnection.OnScanCompletedListener() {
-                                                public void onScanCompleted(String path, Uri uri) {
-                                                    Log.i("ExternalStorage", "Scanned " + path + ":");
-                                                    Log.i("ExternalStorage", "-> uri=" + uri);
-                                                }
-                                            });
-
-                                    if (customProgressDialog != null) {
-                                        customProgressDialog.dismiss();
-                                    }
-                                });
                             }
+                            // A copy of strFile is taken because the lambda needs an
+                            // effectively final value.
+                            String finalStrFile = strFile;
+                            runOnUiThread(() -> {
+                                prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), finalStrFile + "@@@2131230884");
+                                prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
+                                showConvertedFileDialog(finalStrFile, R.drawable.icon_split_new_one);
+                                isPathFetched = false;
+                                LayoutOnOFF(false);
+                                binding.selectPdfLayoutId.setClickable(true);
+                                adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_split_new, finalStrFile));
+                                // Below R the new file is scanned so it appears in the media
+                                // index; the R branch wrote through MediaStore.
+                                MediaScannerConnection.scanFile(this, new String[]{finalStrFile}, null,
+                                        new MediaScannerConnection.OnScanCompletedListener() {
+                                            public void onScanCompleted(String path, Uri uri) {
+                                                Log.i("ExternalStorage", "Scanned " + path + ":");
+                                                Log.i("ExternalStorage", "-> uri=" + uri);
+                                            }
+                                        });
+
+                                if (customProgressDialog != null) {
+                                    customProgressDialog.dismiss();
+                                }
+                            });
                         } else {
                             runOnUiThread(() -> {
                                 if (customProgressDialog != null) {
@@ -1407,6 +1412,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             });
                         }
                     }
+                    pdfReader.close();
                 } catch (IOException | DocumentException | IllegalArgumentException e) {
                     // As above, unparsable range numbers reach this catch through
                     // IllegalArgumentException.
@@ -1424,8 +1430,8 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     }
 
     /**
-     * Returns true only for code 0. For codes 1 to 3 it dismisses the progress dialog, re-enables
-     * the start button and shows a toast. An IOException returns false with no toast.
+     * Returns true only for code 0. For codes 1 to 3, and when the PDF cannot be read, it dismisses
+     * the progress dialog, re-enables the start button and shows a toast.
      */
     private boolean isInputValid(String finalPath, String[] ranges) {
         try {
@@ -1434,6 +1440,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                     new PdfReader(getContentResolver().openInputStream(Uri.parse(finalPath)))
                     : new PdfReader(finalPath);
             int pageNumber = reader.getNumberOfPages();
+            reader.close();
             // pageNumber here is the total page count, not a page from the input.
             int result = checkRangeValidity(pageNumber, ranges);
             switch (result) {
@@ -1483,6 +1490,13 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
 
             return result == 0;
         } catch (IOException e) {
+            runOnUiThread(() -> {
+                if (customProgressDialog != null) {
+                    customProgressDialog.dismiss();
+                }
+                binding.selectPdfLayoutId.setClickable(true);
+                Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Error..!! While accessing pdf");
+            });
             return false;
         }
     }
@@ -1563,6 +1577,12 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        if (customProgressDialog != null) {
+                            customProgressDialog.dismiss();
+                        }
+                        binding.selectPdfLayoutId.setClickable(true);
+                    });
                 }
 
                 // Everything below needs an open descriptor. When opening it threw
@@ -1586,7 +1606,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/PDFToImages/Folder" + prefHelper.getPdfToImagesFolderCounter());
                             Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                             if (uri != null) {
-                                contentResolver.openOutputStream(uri);
+                                contentResolver.openOutputStream(uri).close();
                             } else {
                                 Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                             }
@@ -1725,7 +1745,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         i = 0;
         handler = new Handler();
         // The Thread object is only used as a Runnable posted to the handler on the main thread;
-        // it is never started. It reposts itself every 50 ms.
+        // it is never started. It reposts itself every 50 ms until the dialog is dismissed.
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1741,6 +1761,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         });
         handler.postDelayed(thread, 50);
         customProgressDialog = builder.create();
+        customProgressDialog.setOnDismissListener(dialog -> handler.removeCallbacks(thread));
         customProgressDialog.setView(progressView);
         customProgressDialog.setCancelable(false);
         customProgressDialog.setCanceledOnTouchOutside(false);
@@ -2000,7 +2021,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             }
                         } else if (myFolderPath != null) {
                             // The list is rebuilt from every file in the folder, with no extension
-                            // filter, and shown through a new adapter that shares it.
+                            // filter, and shown through the stored adapter.
                             adapter.list = new ArrayList<>();
                             File parentFiles = new File(new File(myFolderPath).getParent());
                             File[] files = parentFiles.listFiles();
@@ -2008,7 +2029,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                 for (File file : files) {
                                     adapter.list.add(new ConvertedFilesModel(R.drawable.icon_pdf_to_image_new, file.getPath()));
                                 }
-                                binding.generatedImagesRecyclerViewId.setAdapter(new MergedAdapter(this, adapter.list));
+                                binding.generatedImagesRecyclerViewId.setAdapter(adapter);
                             }
                         }
                     } catch (Exception e) {
