@@ -1948,13 +1948,13 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
                 j.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                j.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.ms-powerpoint");
+                j.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
             } else if (path.endsWith(".xlsx")) {
                 j = new Intent(Intent.ACTION_VIEW);
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
                 j.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                j.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.ms-excel");
+                j.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
             } else if (path.endsWith(".pdf")) {
                 j = new Intent(activity, ActivityBasePDFViewer.class);
                 j.putExtra("path", path);
