@@ -31,6 +31,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -201,20 +202,35 @@ public class CompressMergeTest {
         assertEquals("You can ad maximum 5 Files", toast());
         assertNoPicker(screen);
 
-        click(merge);
+        // the tap returns at once, under the progress dialog, while the PDFs are merged
+        merge.performClick();
+        AlertDialog progress = (AlertDialog) ShadowDialog.getLatestDialog();
+        ProgressBar bar = progress.findViewById(R.id.customProgress);
+        assertTrue(bar != null && progress.isShowing());
+        waitUntil(merge::isEnabled);
         File[] out = outputs("Merged");
         assertEquals(1, out.length);
         assertEquals(List.of("a1", "a2", "b1", "c1", "d1", "e1"), pages(out[0]));
+        assertFalse(progress.isShowing());
         assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
         assertEquals(1, rows(screen, R.id.compressed_recycler_view_id));
         assertEquals(0, rows(screen, R.id.recent_added_recycler_view_id));
-        assertTrue(merge.isEnabled());
 
         // a second merge starts from an empty selection
         pick(screen, makePdf("f.pdf", "f1"));
         pick(screen, makePdf("g.pdf", "g1"));
         click(merge);
+        waitUntil(merge::isEnabled);
         assertEquals(2, outputs("Merged").length);
+
+        // a merge that fails (a pick gone since) says so and can be tried again
+        File gone = makePdf("h.pdf", "h1");
+        pick(screen, gone);
+        pick(screen, makePdf("i.pdf", "i1"));
+        gone.delete();
+        click(merge);
+        waitUntil(() -> "Issue while merging".equals(toast()));
+        assertTrue(merge.isEnabled());
     }
 
     /** Checks the box of the one row that the search for the name leaves. */

@@ -168,6 +168,10 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
         Constants.setAnalytics(this, "merge_pdf_btn");
         showProgressDialog(R.drawable.icon_megre_new);
 
+        // The PDFs are read and written off the UI thread, which then gets the results.
+        new Thread(() -> {
+        Uri uri = null;
+        OutputStream fileOutputStream = null;
         try {
 
             PdfCopy copy;
@@ -178,14 +182,20 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameCompressed);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Merged");
-            Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
+            uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
 
             if (uri == null) {
+                runOnUiThread(() -> {
+                if (customProgressDialog != null) {
+                    customProgressDialog.dismiss();
+                }
+                binding.compressPdfBtnId.setEnabled(true);
                 Constants.showToast(this, "Please try Again");
+                });
                 return;
             }
 
-            OutputStream fileOutputStream = resolver.openOutputStream(uri);
+            fileOutputStream = resolver.openOutputStream(uri);
             copy = new PdfCopy(document, fileOutputStream);
 
             document.open();
@@ -199,9 +209,11 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                 for (int page = 1; page <= n; page++) {
                     copy.addPage(copy.getImportedPage(reader, page));
                 }
+                reader.close();
             }
 
             document.close();
+            runOnUiThread(() -> {
             binding.compressPdfBtnId.setEnabled(true);
             binding.compressPdfBtnId.setAlpha(1f);
             binding.compressPdfBtnId.setVisibility(View.VISIBLE);
@@ -231,8 +243,18 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
             nameOfUri = new ArrayList<>();
 
             binding.recentAddedRecyclerViewId.setAdapter(new MergeRecentUriAdapterNew(nameOfUri));
+            });
 
         } catch (Exception e) {
+            // A failed merge leaves no partly written entry in the Merged folder.
+            if (uri != null) {
+                try {
+                    if (fileOutputStream != null) fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+                getContentResolver().delete(uri, null, null);
+            }
+            runOnUiThread(() -> {
             if (customProgressDialog != null) {
                 customProgressDialog.dismiss();
             }
@@ -241,9 +263,11 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
             binding.compressPdfBtnId.setAlpha(1f);
             binding.compressPdfBtnId.setVisibility(View.VISIBLE);
             Constants.showToast(this, "Issue while merging");
+            });
             e.printStackTrace();
 
         }
+        }).start();
     }
 
     private void setLauncher() {
