@@ -215,6 +215,9 @@ public class CompressMergeTest {
         assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
         assertEquals(1, rows(screen, R.id.compressed_recycler_view_id));
         assertEquals(0, rows(screen, R.id.recent_added_recycler_view_id));
+        int at = bar.getProgress(); // the bar stops with its dialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(at, bar.getProgress());
 
         // a second merge starts from an empty selection
         pick(screen, makePdf("f.pdf", "f1"));

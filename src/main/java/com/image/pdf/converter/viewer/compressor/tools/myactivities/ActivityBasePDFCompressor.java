@@ -528,6 +528,8 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
         customProgressDialog.setView(progressView);
         customProgressDialog.setCancelable(false);
         customProgressDialog.setCanceledOnTouchOutside(false);
+        // The bar stops with its dialog.
+        customProgressDialog.setOnDismissListener(dialog -> handler.removeCallbacks(thread));
         customProgressDialog.show();
     }
 
