@@ -411,8 +411,8 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                     });
                 } else {
                     adapter = new MergedAdapter(ActivityBasePDFCompressor.this, pdfListModel);
-                    binding.compressedRecyclerViewId.setAdapter(adapter);
                     this.runOnUiThread(() -> {
+                        binding.compressedRecyclerViewId.setAdapter(adapter);
                         progressDialog.dismiss();
                     });
                 }
@@ -465,9 +465,9 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                 } else {
 
                     adapter = new MergedAdapter(ActivityBasePDFCompressor.this, pdfListModel);
-                    binding.compressedRecyclerViewId.setAdapter(adapter);
 
                     this.runOnUiThread(() -> {
+                        binding.compressedRecyclerViewId.setAdapter(adapter);
                         progressDialog.dismiss();
                     });
                 }
