@@ -79,7 +79,8 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
      */
     boolean isPathFetched = false;
     /**
-     * Set only by a result carrying a "path" extra, and used only by the pre-R compress path.
+     * Set only by a result carrying a "path" extra, and used by the pre-R compress path; in merge
+     * mode the path also joins the files to merge.
      */
     private String compressingFilePath = "";
     private boolean isFromMerged = false;
@@ -285,6 +286,11 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
                     binding.tvTitleFileName.setText(new File(compressingFilePath).getName());
                     LayoutOnOFF(true);
+                    if (isFromMerged) {
+                        needToMergeUris.add(Uri.fromFile(new File(compressingFilePath)));
+                        nameOfUri.add(new File(compressingFilePath).getName());
+                        binding.recentAddedRecyclerViewId.setAdapter(new MergeRecentUriAdapterNew(nameOfUri));
+                    }
 
                     return;
                 }
