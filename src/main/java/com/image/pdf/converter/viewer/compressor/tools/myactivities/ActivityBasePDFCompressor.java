@@ -313,6 +313,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                     } catch (FileNotFoundException e) {
                         Constants.showToast(ActivityBasePDFCompressor.this, "Something went wrong.");
                         e.printStackTrace();
+                        return;
                     }
 
                     String fileNam = "";
@@ -555,6 +556,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                     compressFileAndSaveAndroid11(System.currentTimeMillis() + "compressed");
                 } else {
 
+                    FileOutputStream output = null;
                     try {
                         // This is the pre-R save location. fetchCompressedFiles lists the same
                         // folder.
@@ -579,7 +581,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                         finalPathToSave = compressFolder.toString();
 
                         PdfReader reader = new PdfReader(new FileInputStream(path));
-                        PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(compressFolder));
+                        PdfStamper stamper = new PdfStamper(reader, output = new FileOutputStream(compressFolder));
 
                         int pageNumber = reader.getNumberOfPages();
                         // Pages are numbered from 1. Each page's content stream is read and
@@ -592,6 +594,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                         reader.removeUnusedObjects();
                         stamper.setFullCompression();
                         stamper.close();
+                        reader.close();
 
                         ActivityBasePDFCompressor.this.runOnUiThread(new Runnable() {
                             @Override
@@ -626,6 +629,12 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                     } catch (IOException | DocumentException | OutOfMemoryError e) {
 
                         e.printStackTrace();
+                        if (output != null) {
+                            try {
+                                output.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         ActivityBasePDFCompressor.this.runOnUiThread(() -> {
                             if (customProgressDialog != null) {
 
@@ -648,6 +657,8 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
     private void compressFileAndSaveAndroid11(String fileNameCompressed) {
 
+        Uri uri = null;
+        OutputStream fileOutputStream = null;
         try {
 
             ContentResolver resolver = getContentResolver();
@@ -655,14 +666,20 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameCompressed);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Compressed");
-            Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
+            uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
 
             if (uri == null) {
-                Constants.showToast(this, "Please try Again");
+                runOnUiThread(() -> {
+                    if (customProgressDialog != null) {
+                        customProgressDialog.dismiss();
+                    }
+                    binding.compressPdfBtnId.setEnabled(true);
+                    Constants.showToast(ActivityBasePDFCompressor.this, "Please try Again");
+                });
                 return;
             }
 
-            OutputStream fileOutputStream = resolver.openOutputStream(uri);
+            fileOutputStream = resolver.openOutputStream(uri);
             // this.uri is the field holding the picked source document, set in the picker result
             // callback. The local uri declared above is the new MediaStore output entry, so
             // dropping "this." here would read from the empty output file.
@@ -677,6 +694,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
             stamper.setFullCompression();
             stamper.close();
+            reader.close();
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -700,6 +718,14 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                 }
             });
         } catch (Exception e) {
+            // A failed compression leaves no partly written entry in the Compressed folder.
+            if (uri != null) {
+                try {
+                    if (fileOutputStream != null) fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+                getContentResolver().delete(uri, null, null);
+            }
             runOnUiThread(() -> {
                 if (customProgressDialog != null) {
                     binding.compressPdfBtnId.setEnabled(true);
