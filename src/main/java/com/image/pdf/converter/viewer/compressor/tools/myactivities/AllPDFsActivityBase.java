@@ -39,6 +39,7 @@ import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +122,7 @@ public class AllPDFsActivityBase extends ActivityBase {
         binding.mergeButtonId.setOnClickListener(  view -> {
             if (needToMergeList.size()>=2) {
                 // The button is dimmed and made unclickable so a second merge cannot start while
-                // one runs. The success paths re-enable it.
+                // one runs. The success and failure paths re-enable it.
                 binding.mergeButtonId.setClickable(false);
                 binding.mergeButtonId.setAlpha(0.5f);
                 mergePDFFiles();
@@ -198,6 +199,7 @@ public class AllPDFsActivityBase extends ActivityBase {
                             for (int page = 1; page <= n; page++) {
                                 copy.addPage(copy.getImportedPage(reader, page));
                             }
+                            reader.close();
                         }
                         // Closing the document completes the PDF. The path and the recents entry
                         // are recorded only after this succeeds.
@@ -243,6 +245,8 @@ public class AllPDFsActivityBase extends ActivityBase {
                                 if (finalPath1 != null && finalPath1.exists()) {
                                     finalPath1.delete();
                                 }
+                                binding.mergeButtonId.setClickable(true);
+                                binding.mergeButtonId.setAlpha(1.0f);
                                 Constants.showToast(AllPDFsActivityBase.this, "Issue while merging");
                             }
                         });
@@ -287,6 +291,8 @@ public class AllPDFsActivityBase extends ActivityBase {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Uri uri = null;
+                OutputStream outputStream = null;
                 try {
 
                     Document document = new Document();
@@ -298,11 +304,11 @@ public class AllPDFsActivityBase extends ActivityBase {
                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, currentFileName);
                     values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
                     values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Merged");
-                    Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
+                    uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
                     // A null Uri means MediaStore created no entry, so nothing is written and the
                     // user is asked to retry.
                     if (uri != null) {
-                        OutputStream outputStream = resolver.openOutputStream(uri);
+                        outputStream = resolver.openOutputStream(uri);
                         PdfCopy copy = new PdfCopy(document, outputStream);
 
                         document.open();
@@ -312,6 +318,7 @@ public class AllPDFsActivityBase extends ActivityBase {
                             for (int page = 1; page <= n; page++) {
                                 copy.addPage(copy.getImportedPage(reader, page));
                             }
+                            reader.close();
                         }
                         document.close();
                         // This path is rebuilt from RELATIVE_PATH and DISPLAY_NAME plus ".pdf".
@@ -338,16 +345,28 @@ public class AllPDFsActivityBase extends ActivityBase {
                             @Override
                             public void run() {
                                 progressDialog.dismiss();
+                                binding.mergeButtonId.setClickable(true);
+                                binding.mergeButtonId.setAlpha(1.0f);
                                 Constants.showToast(AllPDFsActivityBase.this,"Please try Again");
                             }
                         });
                     }
 
                 } catch (Exception e) {
+                    // A failed merge leaves no partly written entry in the Merged folder.
+                    if (uri != null) {
+                        try {
+                            if (outputStream != null) outputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                        getContentResolver().delete(uri, null, null);
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             progressDialog.dismiss();
+                            binding.mergeButtonId.setClickable(true);
+                            binding.mergeButtonId.setAlpha(1.0f);
                             Constants.showToast(AllPDFsActivityBase.this,"Issue while merging");
                             e.printStackTrace();
                         }
