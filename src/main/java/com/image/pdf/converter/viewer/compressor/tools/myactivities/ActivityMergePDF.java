@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.image.pdf.converter.viewer.compressor.tools.R;
+import com.image.pdf.converter.viewer.compressor.tools.myadapter.AllPDFAdapterNew;
 import com.image.pdf.converter.viewer.compressor.tools.myconstants.Constants;
 import com.image.pdf.converter.viewer.compressor.tools.mymodel.AllPDFModel;
 import com.image.pdf.converter.viewer.compressor.tools.myviewmodel.MergePDFViewModel;
@@ -106,7 +107,8 @@ public class ActivityMergePDF extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Queries the media store for all PDF files on a background thread.
+     * Queries the media store for all PDF files on a background thread, then lists them for
+     * selection on the UI thread.
      */
     private void fetchAllPDFs2() {
         ProgressDialog dialog = new ProgressDialog(this);
@@ -157,6 +159,10 @@ public class ActivityMergePDF extends AppCompatActivity implements View.OnClickL
                         } while (cursor.moveToNext());
                     }
                 }
+                runOnUiThread(() -> {
+                    recyclerViewAllPdfs.setAdapter(new AllPDFAdapterNew(pdfs, ActivityMergePDF.this, "all_pdfs", true));
+                    dialog.dismiss();
+                });
             }
         });
         thread.start();
