@@ -28,6 +28,7 @@ import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -196,7 +197,10 @@ public class ActivityMergePDF extends AppCompatActivity implements View.OnClickL
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
+        // The PDFs are read and written off the UI thread, which then gets the results.
+        new Thread(() -> {
         File MergedPdf = null;
+        FileOutputStream output = null;
         try {
             Document document = new Document();
             // Output goes to app-private storage, not shared storage.
@@ -213,7 +217,7 @@ public class ActivityMergePDF extends AppCompatActivity implements View.OnClickL
 
             // The PdfCopy writer has to be attached to the document before document.open(), or the
             // copied pages have nowhere to go.
-            PdfCopy copy = new PdfCopy(document, new FileOutputStream(MergedPdf));
+            PdfCopy copy = new PdfCopy(document, output = new FileOutputStream(MergedPdf));
             document.open();
             PdfReader reader;
 
@@ -226,11 +230,13 @@ public class ActivityMergePDF extends AppCompatActivity implements View.OnClickL
                 for (int page = 1; page <= n; page++) {
                     copy.addPage(copy.getImportedPage(reader, page));
                 }
+                reader.close();
             }
             // Closing the document finishes writing the output file; before this the file is
             // incomplete.
             document.close();
 
+            runOnUiThread(() -> {
             // The label goes back to plain "Merge PDF" and drops the count until the next
             // selection update.
             mergePdfBtn.setEnabled(true);
@@ -239,18 +245,28 @@ public class ActivityMergePDF extends AppCompatActivity implements View.OnClickL
             dialog.dismiss();
             setUpMergedRecyclerView();
             Constants.showToast(this, "Merge Completed");
+            });
         } catch (Exception e) {
-            dialog.dismiss();
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+            }
             // Any failure deletes the partly written file, so the Merged folder, which
             // getAllMergedPDFs lists, keeps only finished merges.
             if (MergedPdf != null && MergedPdf.exists()) {
                 MergedPdf.delete();
             }
+            runOnUiThread(() -> {
+            dialog.dismiss();
             mergePdfBtn.setEnabled(true);
             mergePdfBtn.setAlpha(1.0f);
             Constants.showToast(this, "Issue while merging");
+            });
             e.printStackTrace();
         }
+        }).start();
     }
 
     @Override
