@@ -79,7 +79,8 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
      */
     boolean isPathFetched = false;
     /**
-     * Set only by a result carrying a "path" extra, and used only by the pre-R compress path.
+     * Set only by a result carrying a "path" extra, and used by the pre-R compress path; in merge
+     * mode the path also joins the files to merge.
      */
     private String compressingFilePath = "";
     private boolean isFromMerged = false;
@@ -168,6 +169,10 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
         Constants.setAnalytics(this, "merge_pdf_btn");
         showProgressDialog(R.drawable.icon_megre_new);
 
+        // The PDFs are read and written off the UI thread, which then gets the results.
+        new Thread(() -> {
+        Uri uri = null;
+        OutputStream fileOutputStream = null;
         try {
 
             PdfCopy copy;
@@ -178,14 +183,20 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameCompressed);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Merged");
-            Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
+            uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
 
             if (uri == null) {
+                runOnUiThread(() -> {
+                if (customProgressDialog != null) {
+                    customProgressDialog.dismiss();
+                }
+                binding.compressPdfBtnId.setEnabled(true);
                 Constants.showToast(this, "Please try Again");
+                });
                 return;
             }
 
-            OutputStream fileOutputStream = resolver.openOutputStream(uri);
+            fileOutputStream = resolver.openOutputStream(uri);
             copy = new PdfCopy(document, fileOutputStream);
 
             document.open();
@@ -199,9 +210,11 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                 for (int page = 1; page <= n; page++) {
                     copy.addPage(copy.getImportedPage(reader, page));
                 }
+                reader.close();
             }
 
             document.close();
+            runOnUiThread(() -> {
             binding.compressPdfBtnId.setEnabled(true);
             binding.compressPdfBtnId.setAlpha(1f);
             binding.compressPdfBtnId.setVisibility(View.VISIBLE);
@@ -231,8 +244,18 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
             nameOfUri = new ArrayList<>();
 
             binding.recentAddedRecyclerViewId.setAdapter(new MergeRecentUriAdapterNew(nameOfUri));
+            });
 
         } catch (Exception e) {
+            // A failed merge leaves no partly written entry in the Merged folder.
+            if (uri != null) {
+                try {
+                    if (fileOutputStream != null) fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+                getContentResolver().delete(uri, null, null);
+            }
+            runOnUiThread(() -> {
             if (customProgressDialog != null) {
                 customProgressDialog.dismiss();
             }
@@ -241,9 +264,11 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
             binding.compressPdfBtnId.setAlpha(1f);
             binding.compressPdfBtnId.setVisibility(View.VISIBLE);
             Constants.showToast(this, "Issue while merging");
+            });
             e.printStackTrace();
 
         }
+        }).start();
     }
 
     private void setLauncher() {
@@ -261,6 +286,11 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
                     binding.tvTitleFileName.setText(new File(compressingFilePath).getName());
                     LayoutOnOFF(true);
+                    if (isFromMerged) {
+                        needToMergeUris.add(Uri.fromFile(new File(compressingFilePath)));
+                        nameOfUri.add(new File(compressingFilePath).getName());
+                        binding.recentAddedRecyclerViewId.setAdapter(new MergeRecentUriAdapterNew(nameOfUri));
+                    }
 
                     return;
                 }
@@ -283,6 +313,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                     } catch (FileNotFoundException e) {
                         Constants.showToast(ActivityBasePDFCompressor.this, "Something went wrong.");
                         e.printStackTrace();
+                        return;
                     }
 
                     String fileNam = "";
@@ -387,8 +418,8 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                     });
                 } else {
                     adapter = new MergedAdapter(ActivityBasePDFCompressor.this, pdfListModel);
-                    binding.compressedRecyclerViewId.setAdapter(adapter);
                     this.runOnUiThread(() -> {
+                        binding.compressedRecyclerViewId.setAdapter(adapter);
                         progressDialog.dismiss();
                     });
                 }
@@ -441,9 +472,9 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                 } else {
 
                     adapter = new MergedAdapter(ActivityBasePDFCompressor.this, pdfListModel);
-                    binding.compressedRecyclerViewId.setAdapter(adapter);
 
                     this.runOnUiThread(() -> {
+                        binding.compressedRecyclerViewId.setAdapter(adapter);
                         progressDialog.dismiss();
                     });
                 }
@@ -504,6 +535,8 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
         customProgressDialog.setView(progressView);
         customProgressDialog.setCancelable(false);
         customProgressDialog.setCanceledOnTouchOutside(false);
+        // The bar stops with its dialog.
+        customProgressDialog.setOnDismissListener(dialog -> handler.removeCallbacks(thread));
         customProgressDialog.show();
     }
 
@@ -523,6 +556,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                     compressFileAndSaveAndroid11(System.currentTimeMillis() + "compressed");
                 } else {
 
+                    FileOutputStream output = null;
                     try {
                         // This is the pre-R save location. fetchCompressedFiles lists the same
                         // folder.
@@ -547,7 +581,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                         finalPathToSave = compressFolder.toString();
 
                         PdfReader reader = new PdfReader(new FileInputStream(path));
-                        PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(compressFolder));
+                        PdfStamper stamper = new PdfStamper(reader, output = new FileOutputStream(compressFolder));
 
                         int pageNumber = reader.getNumberOfPages();
                         // Pages are numbered from 1. Each page's content stream is read and
@@ -560,6 +594,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                         reader.removeUnusedObjects();
                         stamper.setFullCompression();
                         stamper.close();
+                        reader.close();
 
                         ActivityBasePDFCompressor.this.runOnUiThread(new Runnable() {
                             @Override
@@ -594,6 +629,12 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                     } catch (IOException | DocumentException | OutOfMemoryError e) {
 
                         e.printStackTrace();
+                        if (output != null) {
+                            try {
+                                output.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         ActivityBasePDFCompressor.this.runOnUiThread(() -> {
                             if (customProgressDialog != null) {
 
@@ -616,6 +657,8 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
     private void compressFileAndSaveAndroid11(String fileNameCompressed) {
 
+        Uri uri = null;
+        OutputStream fileOutputStream = null;
         try {
 
             ContentResolver resolver = getContentResolver();
@@ -623,14 +666,20 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameCompressed);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Compressed");
-            Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
+            uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
 
             if (uri == null) {
-                Constants.showToast(this, "Please try Again");
+                runOnUiThread(() -> {
+                    if (customProgressDialog != null) {
+                        customProgressDialog.dismiss();
+                    }
+                    binding.compressPdfBtnId.setEnabled(true);
+                    Constants.showToast(ActivityBasePDFCompressor.this, "Please try Again");
+                });
                 return;
             }
 
-            OutputStream fileOutputStream = resolver.openOutputStream(uri);
+            fileOutputStream = resolver.openOutputStream(uri);
             // this.uri is the field holding the picked source document, set in the picker result
             // callback. The local uri declared above is the new MediaStore output entry, so
             // dropping "this." here would read from the empty output file.
@@ -645,6 +694,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
             stamper.setFullCompression();
             stamper.close();
+            reader.close();
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -668,6 +718,14 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                 }
             });
         } catch (Exception e) {
+            // A failed compression leaves no partly written entry in the Compressed folder.
+            if (uri != null) {
+                try {
+                    if (fileOutputStream != null) fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+                getContentResolver().delete(uri, null, null);
+            }
             runOnUiThread(() -> {
                 if (customProgressDialog != null) {
                     binding.compressPdfBtnId.setEnabled(true);
