@@ -171,103 +171,103 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
         // The PDFs are read and written off the UI thread, which then gets the results.
         new Thread(() -> {
-        Uri uri = null;
-        OutputStream fileOutputStream = null;
-        try {
+            Uri uri = null;
+            OutputStream fileOutputStream = null;
+            try {
 
-            PdfCopy copy;
-            Document document = new Document();
+                PdfCopy copy;
+                Document document = new Document();
 
-            ContentResolver resolver = getContentResolver();
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameCompressed);
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
-            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Merged");
-            uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
+                ContentResolver resolver = getContentResolver();
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameCompressed);
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Merged");
+                uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
 
-            if (uri == null) {
+                if (uri == null) {
+                    runOnUiThread(() -> {
+                        if (customProgressDialog != null) {
+                            customProgressDialog.dismiss();
+                        }
+                        binding.compressPdfBtnId.setEnabled(true);
+                        Constants.showToast(this, "Please try Again");
+                    });
+                    return;
+                }
+
+                fileOutputStream = resolver.openOutputStream(uri);
+                copy = new PdfCopy(document, fileOutputStream);
+
+                document.open();
+
+                for (Uri uri1 : needToMergeUris) {
+
+                    PdfReader reader = new PdfReader(getContentResolver().openInputStream(uri1));
+                    int n = reader.getNumberOfPages();
+
+                    // PdfReader numbers pages from 1, so the loop runs from 1 to n inclusive.
+                    for (int page = 1; page <= n; page++) {
+                        copy.addPage(copy.getImportedPage(reader, page));
+                    }
+                    reader.close();
+                }
+
+                document.close();
                 runOnUiThread(() -> {
-                if (customProgressDialog != null) {
-                    customProgressDialog.dismiss();
-                }
-                binding.compressPdfBtnId.setEnabled(true);
-                Constants.showToast(this, "Please try Again");
+                    binding.compressPdfBtnId.setEnabled(true);
+                    binding.compressPdfBtnId.setAlpha(1f);
+                    binding.compressPdfBtnId.setVisibility(View.VISIBLE);
+                    // This path is rebuilt by hand from the storage root, the Download folder, the
+                    // RELATIVE_PATH folder and the display name plus ".pdf". It has to stay in step with
+                    // the RELATIVE_PATH above and the folder fetchMergedFiles lists.
+                    String finalPath = Environment.getExternalStorageDirectory() + "/Download/PDF_Converter_SmartApp/Merged/" + fileNameCompressed + ".pdf";
+
+                    // Each recent entry is stored as the path, then "@@@", then a number. It goes into the
+                    // slot given by the current saving counter, and the counter is then advanced by one.
+                    // checkIfAvailableInRecent splits on "@@@" to match these entries by path.
+                    prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), finalPath + "@@@2131230881");
+                    prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
+
+                    isPathFetched = false;
+                    LayoutOnOFF(false);
+
+                    showConvertedFileDialog(finalPath, R.drawable.icon_megre_new);
+                    adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_merger_new, finalPath));
+
+                    if (customProgressDialog != null) {
+                        customProgressDialog.dismiss();
+                    }
+
+                    // Fresh lists and a fresh adapter make the next merge start empty.
+                    needToMergeUris = new ArrayList<>();
+                    nameOfUri = new ArrayList<>();
+
+                    binding.recentAddedRecyclerViewId.setAdapter(new MergeRecentUriAdapterNew(nameOfUri));
                 });
-                return;
-            }
 
-            fileOutputStream = resolver.openOutputStream(uri);
-            copy = new PdfCopy(document, fileOutputStream);
-
-            document.open();
-
-            for (Uri uri1 : needToMergeUris) {
-
-                PdfReader reader = new PdfReader(getContentResolver().openInputStream(uri1));
-                int n = reader.getNumberOfPages();
-
-                // PdfReader numbers pages from 1, so the loop runs from 1 to n inclusive.
-                for (int page = 1; page <= n; page++) {
-                    copy.addPage(copy.getImportedPage(reader, page));
+            } catch (Exception e) {
+                // A failed merge leaves no partly written entry in the Merged folder.
+                if (uri != null) {
+                    try {
+                        if (fileOutputStream != null) fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    getContentResolver().delete(uri, null, null);
                 }
-                reader.close();
+                runOnUiThread(() -> {
+                    if (customProgressDialog != null) {
+                        customProgressDialog.dismiss();
+                    }
+
+                    binding.compressPdfBtnId.setEnabled(true);
+                    binding.compressPdfBtnId.setAlpha(1f);
+                    binding.compressPdfBtnId.setVisibility(View.VISIBLE);
+                    Constants.showToast(this, "Issue while merging");
+                });
+                e.printStackTrace();
+
             }
-
-            document.close();
-            runOnUiThread(() -> {
-            binding.compressPdfBtnId.setEnabled(true);
-            binding.compressPdfBtnId.setAlpha(1f);
-            binding.compressPdfBtnId.setVisibility(View.VISIBLE);
-            // This path is rebuilt by hand from the storage root, the Download folder, the
-            // RELATIVE_PATH folder and the display name plus ".pdf". It has to stay in step with
-            // the RELATIVE_PATH above and the folder fetchMergedFiles lists.
-            String finalPath = Environment.getExternalStorageDirectory() + "/Download/PDF_Converter_SmartApp/Merged/" + fileNameCompressed + ".pdf";
-
-            // Each recent entry is stored as the path, then "@@@", then a number. It goes into the
-            // slot given by the current saving counter, and the counter is then advanced by one.
-            // checkIfAvailableInRecent splits on "@@@" to match these entries by path.
-            prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), finalPath + "@@@2131230881");
-            prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
-
-            isPathFetched = false;
-            LayoutOnOFF(false);
-
-            showConvertedFileDialog(finalPath, R.drawable.icon_megre_new);
-            adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_merger_new, finalPath));
-
-            if (customProgressDialog != null) {
-                customProgressDialog.dismiss();
-            }
-
-            // Fresh lists and a fresh adapter make the next merge start empty.
-            needToMergeUris = new ArrayList<>();
-            nameOfUri = new ArrayList<>();
-
-            binding.recentAddedRecyclerViewId.setAdapter(new MergeRecentUriAdapterNew(nameOfUri));
-            });
-
-        } catch (Exception e) {
-            // A failed merge leaves no partly written entry in the Merged folder.
-            if (uri != null) {
-                try {
-                    if (fileOutputStream != null) fileOutputStream.close();
-                } catch (IOException ignored) {
-                }
-                getContentResolver().delete(uri, null, null);
-            }
-            runOnUiThread(() -> {
-            if (customProgressDialog != null) {
-                customProgressDialog.dismiss();
-            }
-
-            binding.compressPdfBtnId.setEnabled(true);
-            binding.compressPdfBtnId.setAlpha(1f);
-            binding.compressPdfBtnId.setVisibility(View.VISIBLE);
-            Constants.showToast(this, "Issue while merging");
-            });
-            e.printStackTrace();
-
-        }
         }).start();
     }
 

@@ -199,73 +199,73 @@ public class ActivityMergePDF extends AppCompatActivity implements View.OnClickL
         dialog.show();
         // The PDFs are read and written off the UI thread, which then gets the results.
         new Thread(() -> {
-        File MergedPdf = null;
-        FileOutputStream output = null;
-        try {
-            Document document = new Document();
-            // Output goes to app-private storage, not shared storage.
-            File dest = new File(getFilesDir().toString(), "Merged");
-            if (!dest.exists()) {
-                dest.mkdirs();
-            }
-            // The millisecond prefix gives each merge its own name, e.g. 1234 gives
-            // "1234Acme_Merge.pdf".
-            String mergePdf = System.currentTimeMillis() + "Acme_Merge.pdf";
-            MergedPdf = new File(dest, mergePdf);
-            if (!MergedPdf.exists())
-                MergedPdf.createNewFile();
-
-            // The PdfCopy writer has to be attached to the document before document.open(), or the
-            // copied pages have nowhere to go.
-            PdfCopy copy = new PdfCopy(document, output = new FileOutputStream(MergedPdf));
-            document.open();
-            PdfReader reader;
-
-            // Pages are appended in list order, so the selection order becomes the page order of
-            // the merged file.
-            for (String file : needToMergeList) {
-                reader = new PdfReader(file);
-                int n = reader.getNumberOfPages();
-                // PdfReader numbers pages from 1, so a 3-page file copies pages 1, 2 and 3.
-                for (int page = 1; page <= n; page++) {
-                    copy.addPage(copy.getImportedPage(reader, page));
+            File MergedPdf = null;
+            FileOutputStream output = null;
+            try {
+                Document document = new Document();
+                // Output goes to app-private storage, not shared storage.
+                File dest = new File(getFilesDir().toString(), "Merged");
+                if (!dest.exists()) {
+                    dest.mkdirs();
                 }
-                reader.close();
-            }
-            // Closing the document finishes writing the output file; before this the file is
-            // incomplete.
-            document.close();
+                // The millisecond prefix gives each merge its own name, e.g. 1234 gives
+                // "1234Acme_Merge.pdf".
+                String mergePdf = System.currentTimeMillis() + "Acme_Merge.pdf";
+                MergedPdf = new File(dest, mergePdf);
+                if (!MergedPdf.exists())
+                    MergedPdf.createNewFile();
 
-            runOnUiThread(() -> {
-            // The label goes back to plain "Merge PDF" and drops the count until the next
-            // selection update.
-            mergePdfBtn.setEnabled(true);
-            mergePdfBtn.setAlpha(1.0f);
-            mergePdfBtn.setText("Merge PDF");
-            dialog.dismiss();
-            setUpMergedRecyclerView();
-            Constants.showToast(this, "Merge Completed");
-            });
-        } catch (Exception e) {
-            if (output != null) {
-                try {
-                    output.close();
-                } catch (IOException ignored) {
+                // The PdfCopy writer has to be attached to the document before document.open(), or the
+                // copied pages have nowhere to go.
+                PdfCopy copy = new PdfCopy(document, output = new FileOutputStream(MergedPdf));
+                document.open();
+                PdfReader reader;
+
+                // Pages are appended in list order, so the selection order becomes the page order of
+                // the merged file.
+                for (String file : needToMergeList) {
+                    reader = new PdfReader(file);
+                    int n = reader.getNumberOfPages();
+                    // PdfReader numbers pages from 1, so a 3-page file copies pages 1, 2 and 3.
+                    for (int page = 1; page <= n; page++) {
+                        copy.addPage(copy.getImportedPage(reader, page));
+                    }
+                    reader.close();
                 }
+                // Closing the document finishes writing the output file; before this the file is
+                // incomplete.
+                document.close();
+
+                runOnUiThread(() -> {
+                    // The label goes back to plain "Merge PDF" and drops the count until the next
+                    // selection update.
+                    mergePdfBtn.setEnabled(true);
+                    mergePdfBtn.setAlpha(1.0f);
+                    mergePdfBtn.setText("Merge PDF");
+                    dialog.dismiss();
+                    setUpMergedRecyclerView();
+                    Constants.showToast(this, "Merge Completed");
+                });
+            } catch (Exception e) {
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                // Any failure deletes the partly written file, so the Merged folder, which
+                // getAllMergedPDFs lists, keeps only finished merges.
+                if (MergedPdf != null && MergedPdf.exists()) {
+                    MergedPdf.delete();
+                }
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    mergePdfBtn.setEnabled(true);
+                    mergePdfBtn.setAlpha(1.0f);
+                    Constants.showToast(this, "Issue while merging");
+                });
+                e.printStackTrace();
             }
-            // Any failure deletes the partly written file, so the Merged folder, which
-            // getAllMergedPDFs lists, keeps only finished merges.
-            if (MergedPdf != null && MergedPdf.exists()) {
-                MergedPdf.delete();
-            }
-            runOnUiThread(() -> {
-            dialog.dismiss();
-            mergePdfBtn.setEnabled(true);
-            mergePdfBtn.setAlpha(1.0f);
-            Constants.showToast(this, "Issue while merging");
-            });
-            e.printStackTrace();
-        }
         }).start();
     }
 
