@@ -369,12 +369,13 @@ public class PdfToImagesSplitTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
-        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_saved_item_id));
+        // The second image: delete must act on it, not on the strip's first entry.
+        click(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_saved_item_id));
         assertTrue(images.isFinishing());
 
         ActivityImageViewer viewer = follow(images, ActivityImageViewer.class);
         String shown = ((TextView) viewer.findViewById(R.id.toolbar_text_id)).getText().toString();
-        assertTrue(Arrays.asList(folder.list()).contains(shown));
+        assertEquals(folder.list()[1], shown);
         assertNotNull(((ImageView) viewer.findViewById(R.id.image_view_id)).getDrawable());
         click(viewer.findViewById(R.id.share_icon_id));
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
@@ -384,10 +385,19 @@ public class PdfToImagesSplitTest {
         click(viewer.findViewById(R.id.delete_icon_id));
         assertFalse(new File(folder, shown).exists());
         assertFalse(viewer.isFinishing());
+        String other = folder.list()[0];
+        assertEquals(other, ((TextView) viewer.findViewById(R.id.toolbar_text_id)).getText().toString());
         click(viewer.findViewById(R.id.delete_icon_id));
         assertEquals(0, folder.list().length);
         assertTrue(viewer.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
         assertTrue(shadowOf(viewer).getResultIntent().getBooleanExtra("isDeleteAll", false));
+
+        // An image whose folder is gone (a recent entry) still opens the viewer, with an empty strip.
+        assertTrue(folder.delete());
+        com.image.pdf.converter.viewer.compressor.tools.myconstants.Constants.openFile(home, new File(folder, other).getPath());
+        viewer = follow(home, ActivityImageViewer.class);
+        assertEquals(other, ((TextView) viewer.findViewById(R.id.toolbar_text_id)).getText().toString());
+        assertEquals(0, ((RecyclerView) viewer.findViewById(R.id.all_images_recycler_view_id)).getAdapter().getItemCount());
     }
 }

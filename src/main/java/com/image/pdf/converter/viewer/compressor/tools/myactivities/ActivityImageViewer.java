@@ -142,9 +142,14 @@ public class ActivityImageViewer extends AppCompatActivity {
         allImagesList = new ArrayList<>();
         File parentDirectory = new File(folderPath);
         File[] files = parentDirectory.listFiles();
-        for (File file : files) {
-            allImagesList.add(file.getPath());
+        // listFiles returns null when the folder cannot be listed; the strip then stays empty.
+        if (files != null) {
+            for (File file : files) {
+                allImagesList.add(file.getPath());
+            }
         }
+        // Delete acts on the opened file's entry until another one is tapped.
+        deleteShareImagePosition = allImagesList.indexOf(new File(imagePath).getPath());
         binding.allImagesRecyclerViewId.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new ImageViewerAdapter(allImagesList);
         binding.allImagesRecyclerViewId.setAdapter(adapter);
