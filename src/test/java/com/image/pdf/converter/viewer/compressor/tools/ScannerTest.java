@@ -192,7 +192,8 @@ public class ScannerTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn_id));
         Intent viewer = shadowOf(merged).getNextStartedActivity();
         assertEquals(ActivityBasePDFViewer.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(folder + "/Receipts.pdf", viewer.getStringExtra("path"));
+        // The file MediaStore wrote (on the host always renamed, as a device does when the name is taken).
+        assertEquals(pdfs[0].getPath(), viewer.getStringExtra("path"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -182,11 +183,13 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
                     } else {
                         Constants.showToast(ActivityBaseMergedScanned.this, "Please try Again");
                     }
-                    // This is rebuilt from the same folder parts as RELATIVE_PATH, so the viewer
-                    // and the success dialog get a plain file path instead of the content Uri.
-                    finalSavingPath =
-                            Environment.getExternalStorageDirectory() + "/Download/"
-                                    + "PDF_Converter_SmartApp" + "/" + "ScannedFiles" + '/' + nameOfFile + ".pdf";
+                    // The viewer and the success dialog get a plain file path instead of the
+                    // content Uri. It is read back from the entry, as MediaStore gives the file
+                    // another name when nameOfFile is already taken.
+                    try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                        cursor.moveToFirst();
+                        finalSavingPath = cursor.getString(0);
+                    }
                 } else {
                     File baseDir = new File(Environment.getExternalStorageDirectory() + "/" + "PDF_Converter_SmartApp");
                     File mainDir = new File(baseDir + "/" + "ScannedFiles");
