@@ -77,12 +77,12 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
         setupRecyclerView();
         createPdfBtn.setOnClickListener(view -> {
 
-            // Below R, the write permission is requested only when both read and write are denied.
+            // Below R, the write permission is requested when read or write is denied.
             // Otherwise the name dialog opens straight away.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 if (ContextCompat.checkSelfPermission(
                         ActivityBaseMergedScanned.this, Manifest.permission.READ_EXTERNAL_STORAGE) ==
-                        PackageManager.PERMISSION_DENIED &&
+                        PackageManager.PERMISSION_DENIED ||
                         ContextCompat.checkSelfPermission(ActivityBaseMergedScanned.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                                 PackageManager.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(ActivityBaseMergedScanned.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
