@@ -204,28 +204,27 @@ public class FragmentBaseEditImageNew extends FragmentBase implements View.OnCli
                                                 @Override
                                                 public void onSuccess(Uri outputUri) {
                                                     Toast.makeText(appCompatActivity, outputUri.toString(), Toast.LENGTH_SHORT).show();
+                                                    // The next screen is launched once the save has
+                                                    // written the file, which it reads.
+                                                    if (getLifecycleActivity() != null) {
+                                                        getLifecycleActivity().runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                Intent cropIntent = new Intent(appCompatActivity, ActivityBaseMergedScanned.class);
+                                                                // The host's result is set to RESULT_CANCELED before
+                                                                // the merged screen opens.
+                                                                appCompatActivity.setResult(Activity.RESULT_CANCELED);
+                                                                activityResultLauncher.launch(cropIntent);
+                                                            }
+                                                        });
+                                                    }
                                                 }
 
                                                 @Override
                                                 public void onError(Throwable e) {
+                                                    Toast.makeText(appCompatActivity, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             });
-
-                                    // The next screen is launched right after the save is started,
-                                    // not from the save's onSuccess, so it does not wait for the
-                                    // file to be written.
-                                    if (getLifecycleActivity() != null) {
-                                        getLifecycleActivity().runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                Intent cropIntent = new Intent(appCompatActivity, ActivityBaseMergedScanned.class);
-                                                // The host's result is set to RESULT_CANCELED before
-                                                // the merged screen opens.
-                                                appCompatActivity.setResult(Activity.RESULT_CANCELED);
-                                                activityResultLauncher.launch(cropIntent);
-                                            }
-                                        });
-                                    }
                                 }
 
                                 @Override
