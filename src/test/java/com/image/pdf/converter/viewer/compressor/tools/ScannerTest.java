@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -294,7 +295,10 @@ public class ScannerTest {
     @Test
     public void backGoesToTheCameraThenToTheWaitingPagesWhichAskBeforeDroppingThem() {
         ActivityBase1PDFScanner scanner = openScanner();
+        Camera camera = ReflectionHelpers.getField(shown(scanner), "mCamera");
         click(scanner.findViewById(R.id.captur_btn_id));
+        // The camera screen is gone: its camera is free for the next one.
+        assertTrue(shadowOf(camera).isReleased());
         scanner.onBackPressed();
         AppTestSupport.idle();
         assertTrue(shown(scanner) instanceof FragmentBaseCamScannerNew);

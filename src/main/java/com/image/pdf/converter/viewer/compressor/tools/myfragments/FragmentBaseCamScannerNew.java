@@ -281,6 +281,17 @@ public class FragmentBaseCamScannerNew extends FragmentBase implements View.OnCl
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The camera opened with the view is released with it, so the next camera screen and
+        // other apps can open it.
+        if (mCamera != null) {
+            mCamera.release();
+            mCamera = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // Cleared so that callbacks arriving after detach don't reach the old host.
