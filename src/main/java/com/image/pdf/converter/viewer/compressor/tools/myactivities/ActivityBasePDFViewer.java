@@ -335,6 +335,7 @@ public class ActivityBasePDFViewer extends ActivityBase implements IShowPage {
                 return true;
 
             }
+            pdfReader.close();
 
         } catch (DocumentException | IOException e) {
             e.printStackTrace();
