@@ -297,7 +297,7 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
     }
 
     private void addPageNumber(Rectangle rectangle, PdfWriter writer) {
-        ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_BOTTOM,
+        ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_CENTER,
                 new Phrase(String.format("Page %d of %d", writer.getPageNumber(), (pathsList.size() - 1))),
                 (rectangle.getRight() + rectangle.getLeft()) / 2, rectangle.getBottom() + 40, 0);
     }
