@@ -307,7 +307,7 @@ public class ActivityBasePDFViewer extends ActivityBase implements IShowPage {
         try {
             String masterPassword = prefHelper.getMasterPassword();
             PdfReader pdfReader;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isFromExternalUri) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isFromExternalUri) {
                 pdfReader = new PdfReader(getContentResolver().openInputStream(externalIntentUri), masterPassword.getBytes());
             } else {
                 pdfReader = new PdfReader(mPath, masterPassword.getBytes());
@@ -351,7 +351,7 @@ public class ActivityBasePDFViewer extends ActivityBase implements IShowPage {
         try {
             PdfReader pdfReader;
             try {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isFromExternalUri) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isFromExternalUri) {
                     pdfReader = new PdfReader(getContentResolver().openInputStream(externalIntentUri), inputPassword[0].getBytes());
                 } else {
                     pdfReader = new PdfReader(mPath, inputPassword[0].getBytes());
