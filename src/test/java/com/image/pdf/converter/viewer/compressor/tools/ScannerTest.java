@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -192,7 +193,8 @@ public class ScannerTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn_id));
         Intent viewer = shadowOf(merged).getNextStartedActivity();
         assertEquals(ActivityBasePDFViewer.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(folder + "/Receipts.pdf", viewer.getStringExtra("path"));
+        // The file MediaStore wrote (on the host always renamed, as a device does when the name is taken).
+        assertEquals(pdfs[0].getPath(), viewer.getStringExtra("path"));
     }
 
     @Test
@@ -293,7 +295,10 @@ public class ScannerTest {
     @Test
     public void backGoesToTheCameraThenToTheWaitingPagesWhichAskBeforeDroppingThem() {
         ActivityBase1PDFScanner scanner = openScanner();
+        Camera camera = ReflectionHelpers.getField(shown(scanner), "mCamera");
         click(scanner.findViewById(R.id.captur_btn_id));
+        // The camera screen is gone: its camera is free for the next one.
+        assertTrue(shadowOf(camera).isReleased());
         scanner.onBackPressed();
         AppTestSupport.idle();
         assertTrue(shown(scanner) instanceof FragmentBaseCamScannerNew);

@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -76,12 +77,12 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
         setupRecyclerView();
         createPdfBtn.setOnClickListener(view -> {
 
-            // Below R, the write permission is requested only when both read and write are denied.
+            // Below R, the write permission is requested when read or write is denied.
             // Otherwise the name dialog opens straight away.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 if (ContextCompat.checkSelfPermission(
                         ActivityBaseMergedScanned.this, Manifest.permission.READ_EXTERNAL_STORAGE) ==
-                        PackageManager.PERMISSION_DENIED &&
+                        PackageManager.PERMISSION_DENIED ||
                         ContextCompat.checkSelfPermission(ActivityBaseMergedScanned.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                                 PackageManager.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(ActivityBaseMergedScanned.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
@@ -182,11 +183,13 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
                     } else {
                         Constants.showToast(ActivityBaseMergedScanned.this, "Please try Again");
                     }
-                    // This is rebuilt from the same folder parts as RELATIVE_PATH, so the viewer
-                    // and the success dialog get a plain file path instead of the content Uri.
-                    finalSavingPath =
-                            Environment.getExternalStorageDirectory() + "/Download/"
-                                    + "PDF_Converter_SmartApp" + "/" + "ScannedFiles" + '/' + nameOfFile + ".pdf";
+                    // The viewer and the success dialog get a plain file path instead of the
+                    // content Uri. It is read back from the entry, as MediaStore gives the file
+                    // another name when nameOfFile is already taken.
+                    try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                        cursor.moveToFirst();
+                        finalSavingPath = cursor.getString(0);
+                    }
                 } else {
                     File baseDir = new File(Environment.getExternalStorageDirectory() + "/" + "PDF_Converter_SmartApp");
                     File mainDir = new File(baseDir + "/" + "ScannedFiles");
@@ -294,7 +297,7 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
     }
 
     private void addPageNumber(Rectangle rectangle, PdfWriter writer) {
-        ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_BOTTOM,
+        ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_CENTER,
                 new Phrase(String.format("Page %d of %d", writer.getPageNumber(), (pathsList.size() - 1))),
                 (rectangle.getRight() + rectangle.getLeft()) / 2, rectangle.getBottom() + 40, 0);
     }
