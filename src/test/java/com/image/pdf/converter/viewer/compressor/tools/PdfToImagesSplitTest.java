@@ -39,6 +39,7 @@ import com.image.pdf.converter.viewer.compressor.tools.myactivities.ActivityBase
 import com.image.pdf.converter.viewer.compressor.tools.myactivities.ActivityImageViewer;
 import com.image.pdf.converter.viewer.compressor.tools.myactivities.ActivityImages;
 import com.image.pdf.converter.viewer.compressor.tools.myactivities.AllPDFsActivityBase;
+import com.image.pdf.converter.viewer.compressor.tools.myconstants.Constants;
 import com.image.pdf.converter.viewer.compressor.tools.myutils.MyPrefHelper;
 import com.itextpdf.text.exceptions.BadPasswordException;
 import com.itextpdf.text.pdf.PdfReader;
@@ -420,7 +421,7 @@ public class PdfToImagesSplitTest {
 
         // An image whose folder is gone (a recent entry) still opens the viewer, with an empty strip.
         assertTrue(folder.delete());
-        com.image.pdf.converter.viewer.compressor.tools.myconstants.Constants.openFile(home, new File(folder, other).getPath());
+        Constants.openFile(home, new File(folder, other).getPath());
         viewer = follow(home, ActivityImageViewer.class);
         assertEquals(other, ((TextView) viewer.findViewById(R.id.toolbar_text_id)).getText().toString());
         assertEquals(0, ((RecyclerView) viewer.findViewById(R.id.all_images_recycler_view_id)).getAdapter().getItemCount());
