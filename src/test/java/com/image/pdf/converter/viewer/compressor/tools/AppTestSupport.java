@@ -1,14 +1,18 @@
 package com.image.pdf.converter.viewer.compressor.tools;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -21,10 +25,12 @@ import com.itextpdf.text.pdf.PdfWriter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -124,6 +130,21 @@ public final class AppTestSupport {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
+    }
+
+    /** The last progress dialog shown is closed, and its bar no longer moves. */
+    public static void assertProgressStopped() {
+        Dialog last = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.customProgress) != null) {
+                last = shown;
+            }
+        }
+        ProgressBar bar = last.findViewById(R.id.customProgress);
+        int at = bar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(last.isShowing());
+        assertEquals(at, bar.getProgress());
     }
 
     /** The texts of the shown TextViews below the view, in layout order. */

@@ -1,6 +1,7 @@
 package com.image.pdf.converter.viewer.compressor.tools;
 
 import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.answerPick;
+import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.assertProgressStopped;
 import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.click;
 import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.context;
 import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.contentUri;
@@ -31,7 +32,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -205,8 +205,7 @@ public class CompressMergeTest {
         // the tap returns at once, under the progress dialog, while the PDFs are merged
         merge.performClick();
         AlertDialog progress = (AlertDialog) ShadowDialog.getLatestDialog();
-        ProgressBar bar = progress.findViewById(R.id.customProgress);
-        assertTrue(bar != null && progress.isShowing());
+        assertTrue(progress.findViewById(R.id.customProgress) != null && progress.isShowing());
         waitUntil(merge::isEnabled);
         File[] out = outputs("Merged");
         assertEquals(1, out.length);
@@ -215,9 +214,7 @@ public class CompressMergeTest {
         assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
         assertEquals(1, rows(screen, R.id.compressed_recycler_view_id));
         assertEquals(0, rows(screen, R.id.recent_added_recycler_view_id));
-        int at = bar.getProgress(); // the bar stops with its dialog
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(at, bar.getProgress());
+        assertProgressStopped();
 
         // a second merge starts from an empty selection
         pick(screen, makePdf("f.pdf", "f1"));

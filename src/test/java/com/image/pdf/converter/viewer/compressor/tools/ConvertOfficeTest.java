@@ -1,6 +1,7 @@
 package com.image.pdf.converter.viewer.compressor.tools;
 
 import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.answerPick;
+import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.assertProgressStopped;
 import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.click;
 import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.context;
 import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.contentUri;
@@ -20,9 +21,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +47,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -106,17 +104,7 @@ public class ConvertOfficeTest {
     @Test
     public void pdfToWordWritesEachPagesTextAndTheDialogOpensTheFile() throws Exception {
         File doc = convert(R.id.docx_converter_layout_id, ".doc");
-        // the progress dialog is gone, and its bar no longer moves
-        ProgressBar bar = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown.findViewById(R.id.customProgress) != null) {
-                bar = shown.findViewById(R.id.customProgress);
-                assertFalse(shown.isShowing());
-            }
-        }
-        int progress = bar.getProgress();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(progress, bar.getProgress());
+        assertProgressStopped();
         // the code writes the pages' text as plain lines under a .doc name
         String nl = System.lineSeparator();
         assertEquals(PAGE1 + nl + PAGE2 + nl, new String(Files.readAllBytes(doc.toPath()), "UTF-8"));

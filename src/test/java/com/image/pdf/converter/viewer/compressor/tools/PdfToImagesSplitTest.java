@@ -1,6 +1,7 @@
 package com.image.pdf.converter.viewer.compressor.tools;
 
 import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.answerPick;
+import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.assertProgressStopped;
 import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.click;
 import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.context;
 import static com.image.pdf.converter.viewer.compressor.tools.AppTestSupport.contentUri;
@@ -23,10 +24,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -56,11 +55,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 import java.util.stream.Collectors;
 
 /** Issue 5: PDF to images, split, watermark, add/remove a password, the PDFToImages folders. */
@@ -228,12 +225,7 @@ public class PdfToImagesSplitTest {
         type(tool, R.id.angle_et_id, "45");
         click(tool.findViewById(R.id.id2));
         click(tool.findViewById(R.id.add_water_mark_btn_id));
-        // The progress dialog is gone, and so is its progress loop.
-        ProgressBar progress = ShadowDialog.getShownDialogs().stream()
-                .map(d -> (ProgressBar) d.findViewById(R.id.customProgress)).filter(Objects::nonNull).findFirst().get();
-        int shown = progress.getProgress();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(shown, progress.getProgress());
+        assertProgressStopped();
         List<File> stamped = outputs("WaterMarkedFiles");
         assertEquals(1, stamped.size());
         assertTrue(text(stamped.get(0), 1).contains("CONFIDENTIAL"));
