@@ -505,12 +505,12 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     File parentDir, homeDir;
                     parentDir = new File(Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp");
                     homeDir = new File(parentDir + "/ConvertedFiles");
+                    File pdfFile = new File(homeDir, System.currentTimeMillis() + "converted.xlsx");
                     try {
                         if (!parentDir.exists()) parentDir.mkdirs();
                         if (!homeDir.exists()) {
                             homeDir.mkdirs();
                         }
-                        File pdfFile = new File(homeDir, System.currentTimeMillis() + "converted.xlsx");
 
                         if (!pdfFile.exists()) {
                             pdfFile.createNewFile();
@@ -561,6 +561,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                         });
 
                     } catch (Exception e) {
+                        pdfFile.delete();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -663,12 +664,12 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     File parentDir, homeDir;
                     parentDir = new File(Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp");
                     homeDir = new File(parentDir + "/ConvertedFiles");
+                    File pdfFile = new File(homeDir, System.currentTimeMillis() + "converted.pptx");
                     try {
                         if (!parentDir.exists()) parentDir.mkdirs();
                         if (!homeDir.exists()) {
                             homeDir.mkdirs();
                         }
-                        File pdfFile = new File(homeDir, System.currentTimeMillis() + "converted.pptx");
                         if (!pdfFile.exists()) {
                             pdfFile.createNewFile();
                         }
@@ -724,12 +725,14 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                         });
 
                     } catch (IOException e) {
+                        pdfFile.delete();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (customProgressDialog != null) {
                                     customProgressDialog.dismiss();
                                 }
+                                Constants.showToast(ActivityBasePDFConverter.this, "Please try Again");
                             }
                         });
                     }
@@ -1061,15 +1064,15 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     saveDOCXTOAndroid11(System.currentTimeMillis() + "_converted");
                 } else {
 
+                    File parentDir, homeDir;
+                    parentDir = new File(Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp");
+                    homeDir = new File(parentDir + "/ConvertedFiles");
+                    File pdfFile = new File(homeDir, System.currentTimeMillis() + "converted.doc");
                     try {
-                        File parentDir, homeDir;
-                        parentDir = new File(Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp");
-                        homeDir = new File(parentDir + "/ConvertedFiles");
                         if (!parentDir.exists()) parentDir.mkdirs();
                         if (!homeDir.exists()) {
                             homeDir.mkdirs();
                         }
-                        File pdfFile = new File(homeDir, System.currentTimeMillis() + "converted.doc");
                         if (!pdfFile.exists()) {
                             pdfFile.createNewFile();
                         }
@@ -1109,12 +1112,14 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                         });
 
                     } catch (IOException e) {
+                        pdfFile.delete();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (customProgressDialog != null) {
                                     customProgressDialog.dismiss();
                                 }
+                                Constants.showToast(ActivityBasePDFConverter.this, "Please try Again");
                             }
                         });
                     }
