@@ -504,7 +504,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
         if (progressView.getParent() != null) ((ViewGroup) progressView.getParent()).removeAllViews();
 
         ImageView toConvertImage = progressView.findViewById(R.id.to_convert_image_id);
-        ProgressBar progressBar = (ProgressBar) progressView.findViewById(R.id.customProgress);
+        ProgressBar progressBar = progressView.findViewById(R.id.customProgress);
         toConvertImage.setImageResource(iconRes);
 
         // The counter resets so each dialog's bar starts from zero.
@@ -889,14 +889,14 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
         if (passDgView.getParent() != null)
             ((ViewGroup) passDgView.getParent()).removeAllViews();
 
-        ImageView btnCancel = (ImageView) passDgView.findViewById(R.id.btn_cancel);
-        ImageView deleteBtn = (ImageView) passDgView.findViewById(R.id.icon_deletefile);
-        ImageView shareBtn = (ImageView) passDgView.findViewById(R.id.icon_shareFile);
-        TextView fileName = (TextView) passDgView.findViewById(R.id.tv_filename);
+        ImageView btnCancel = passDgView.findViewById(R.id.btn_cancel);
+        ImageView deleteBtn = passDgView.findViewById(R.id.icon_deletefile);
+        ImageView shareBtn = passDgView.findViewById(R.id.icon_shareFile);
+        TextView fileName = passDgView.findViewById(R.id.tv_filename);
 
-        ImageView fileIcon = (ImageView) passDgView.findViewById(R.id.tvFileIcon);
-        Button showFileOpen = (Button) passDgView.findViewById(R.id.btn_showFile);
-        TextView titleFileName = (TextView) passDgView.findViewById(R.id.title_id);
+        ImageView fileIcon = passDgView.findViewById(R.id.tvFileIcon);
+        Button showFileOpen = passDgView.findViewById(R.id.btn_showFile);
+        TextView titleFileName = passDgView.findViewById(R.id.title_id);
 
         titleFileName.setText("File Compressed Successfully");
 
