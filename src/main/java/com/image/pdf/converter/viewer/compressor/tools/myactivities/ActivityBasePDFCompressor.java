@@ -570,18 +570,18 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                         if (!folder.exists()) {
                             folder.mkdirs();
                         }
-                        File compressFolder = new File(folder, System.currentTimeMillis() + "_compressed.pdf");
+                        File compressedFile = new File(folder, System.currentTimeMillis() + "_compressed.pdf");
 
-                        if (!compressFolder.exists()) {
-                            compressFolder.createNewFile();
+                        if (!compressedFile.exists()) {
+                            compressedFile.createNewFile();
                         }
 
                         // The field carries the path from this worker thread into the UI runnable
                         // below.
-                        finalPathToSave = compressFolder.toString();
+                        finalPathToSave = compressedFile.toString();
 
                         PdfReader reader = new PdfReader(new FileInputStream(path));
-                        PdfStamper stamper = new PdfStamper(reader, output = new FileOutputStream(compressFolder));
+                        PdfStamper stamper = new PdfStamper(reader, output = new FileOutputStream(compressedFile));
 
                         int pageNumber = reader.getNumberOfPages();
                         // Pages are numbered from 1. Each page's content stream is read and
@@ -620,7 +620,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
                         // The scan makes the new file visible to other apps on versions that write
                         // straight to the file path.
-                        MediaScannerConnection.scanFile(ActivityBasePDFCompressor.this, new String[]{compressFolder.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        MediaScannerConnection.scanFile(ActivityBasePDFCompressor.this, new String[]{compressedFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                                 Log.i("ExternalStorage", "Scanned " + path + ":");
                                 Log.i("ExternalStorage", "-> uri=" + uri);
