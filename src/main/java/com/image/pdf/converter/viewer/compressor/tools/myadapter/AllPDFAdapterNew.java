@@ -73,16 +73,14 @@ public class AllPDFAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public String getDate(long milliSeconds) {
+    public String getDate(long seconds) {
         // Seconds to milliseconds for Date, e.g. 1,000 becomes 1,000,000.
-        long milliSeconds1 = milliSeconds * 1000;
+        long milliSeconds = seconds * 1000;
         String dateFormat = "dd/MM/yyyy";
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
-            Date d = new Date(milliSeconds1);
-            String filedt = formatter.format(d);
-
-            return filedt;
+            Date d = new Date(milliSeconds);
+            return formatter.format(d);
 
         } catch (Exception e) {
             return "";
