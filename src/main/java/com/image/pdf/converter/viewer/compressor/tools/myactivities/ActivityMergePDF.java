@@ -65,7 +65,7 @@ public class ActivityMergePDF extends AppCompatActivity implements View.OnClickL
 
     private void setupRecyclerView() {
         recyclerViewAllPdfs.setLayoutManager(new LinearLayoutManager(this));
-        fetchAllPDFs2();
+        fetchAllPDFs();
         setUpMergedRecyclerView();
     }
 
@@ -111,7 +111,7 @@ public class ActivityMergePDF extends AppCompatActivity implements View.OnClickL
      * Queries the media store for all PDF files on a background thread, then lists them for
      * selection on the UI thread.
      */
-    private void fetchAllPDFs2() {
+    private void fetchAllPDFs() {
         ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("Fetching All PDFs ...");
         dialog.show();
