@@ -236,14 +236,14 @@ public class AllPDFsActivityBase extends ActivityBase {
                     } catch (Exception e) {
                         // On failure the partly written output file is deleted, so no broken PDF
                         // stays in MergedFiles.
-                        final File finalPath1 = file;
+                        final File outputFile = file;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 e.printStackTrace();
                                 progressDialog.dismiss();
-                                if (finalPath1 != null && finalPath1.exists()) {
-                                    finalPath1.delete();
+                                if (outputFile != null && outputFile.exists()) {
+                                    outputFile.delete();
                                 }
                                 binding.mergeButtonId.setClickable(true);
                                 binding.mergeButtonId.setAlpha(1.0f);
