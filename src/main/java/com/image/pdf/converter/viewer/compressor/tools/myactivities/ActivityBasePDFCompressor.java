@@ -504,7 +504,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
         if (progressView.getParent() != null) ((ViewGroup) progressView.getParent()).removeAllViews();
 
         ImageView toConvertImage = progressView.findViewById(R.id.to_convert_image_id);
-        ProgressBar progressBar = (ProgressBar) progressView.findViewById(R.id.customProgress);
+        ProgressBar progressBar = progressView.findViewById(R.id.customProgress);
         toConvertImage.setImageResource(iconRes);
 
         // The counter resets so each dialog's bar starts from zero.
@@ -570,18 +570,18 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                         if (!folder.exists()) {
                             folder.mkdirs();
                         }
-                        File compressFolder = new File(folder, System.currentTimeMillis() + "_compressed.pdf");
+                        File compressedFile = new File(folder, System.currentTimeMillis() + "_compressed.pdf");
 
-                        if (!compressFolder.exists()) {
-                            compressFolder.createNewFile();
+                        if (!compressedFile.exists()) {
+                            compressedFile.createNewFile();
                         }
 
                         // The field carries the path from this worker thread into the UI runnable
                         // below.
-                        finalPathToSave = compressFolder.toString();
+                        finalPathToSave = compressedFile.toString();
 
                         PdfReader reader = new PdfReader(new FileInputStream(path));
-                        PdfStamper stamper = new PdfStamper(reader, output = new FileOutputStream(compressFolder));
+                        PdfStamper stamper = new PdfStamper(reader, output = new FileOutputStream(compressedFile));
 
                         int pageNumber = reader.getNumberOfPages();
                         // Pages are numbered from 1. Each page's content stream is read and
@@ -620,7 +620,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
                         // The scan makes the new file visible to other apps on versions that write
                         // straight to the file path.
-                        MediaScannerConnection.scanFile(ActivityBasePDFCompressor.this, new String[]{compressFolder.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        MediaScannerConnection.scanFile(ActivityBasePDFCompressor.this, new String[]{compressedFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                                 Log.i("ExternalStorage", "Scanned " + path + ":");
                                 Log.i("ExternalStorage", "-> uri=" + uri);
@@ -889,14 +889,14 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
         if (passDgView.getParent() != null)
             ((ViewGroup) passDgView.getParent()).removeAllViews();
 
-        ImageView btnCancel = (ImageView) passDgView.findViewById(R.id.btn_cancel);
-        ImageView deleteBtn = (ImageView) passDgView.findViewById(R.id.icon_deletefile);
-        ImageView shareBtn = (ImageView) passDgView.findViewById(R.id.icon_shareFile);
-        TextView fileName = (TextView) passDgView.findViewById(R.id.tv_filename);
+        ImageView btnCancel = passDgView.findViewById(R.id.btn_cancel);
+        ImageView deleteBtn = passDgView.findViewById(R.id.icon_deletefile);
+        ImageView shareBtn = passDgView.findViewById(R.id.icon_shareFile);
+        TextView fileName = passDgView.findViewById(R.id.tv_filename);
 
-        ImageView fileIcon = (ImageView) passDgView.findViewById(R.id.tvFileIcon);
-        Button showFileOpen = (Button) passDgView.findViewById(R.id.btn_showFile);
-        TextView titleFileName = (TextView) passDgView.findViewById(R.id.title_id);
+        ImageView fileIcon = passDgView.findViewById(R.id.tvFileIcon);
+        Button showFileOpen = passDgView.findViewById(R.id.btn_showFile);
+        TextView titleFileName = passDgView.findViewById(R.id.title_id);
 
         titleFileName.setText("File Compressed Successfully");
 
