@@ -37,12 +37,12 @@ public class FolderAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MergedViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.folder_item,parent,false));
+        return new FolderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.folder_item,parent,false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MergedViewHolder mergedViewHolder=(MergedViewHolder) holder;
+        FolderViewHolder folderViewHolder=(FolderViewHolder) holder;
 
         // create a File object for the item's path
         ConvertedFilesModel model=list.get(position);
@@ -51,13 +51,13 @@ public class FolderAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
         long lastModified = folder.lastModified();
         Date date = new Date(lastModified);
         String name = folder.getName();
-        mergedViewHolder.pdfName.setText(name);
-        mergedViewHolder.pdfCreationDate.setText(""+new SimpleDateFormat("MM/dd/yy").format(date));
+        folderViewHolder.folderName.setText(name);
+        folderViewHolder.folderCreationDate.setText(""+new SimpleDateFormat("MM/dd/yy").format(date));
         // The sum of the folder's files, in KB by integer division: 5,120 bytes gives 5 and 1,023 gives 0.
         long size=0;
         File[] files=folder.listFiles();
         if (files!=null) for (File file : files) size+=file.length();
-        mergedViewHolder.pdfSize.setText(size/1024+" KB");
+        folderViewHolder.folderSize.setText(size/1024+" KB");
     }
 
     /**
@@ -78,13 +78,13 @@ public class FolderAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
         return list==null ? 0:list.size();
     }
 
-    public class MergedViewHolder extends RecyclerView.ViewHolder {
-        TextView pdfName, pdfCreationDate, pdfSize;
-        public MergedViewHolder(@NonNull View itemView) {
+    public class FolderViewHolder extends RecyclerView.ViewHolder {
+        TextView folderName, folderCreationDate, folderSize;
+        public FolderViewHolder(@NonNull View itemView) {
             super(itemView);
-            pdfName=itemView.findViewById(R.id.folder_name_txt_id);
-            pdfCreationDate=itemView.findViewById(R.id.folder_creation_txt_id);
-            pdfSize=itemView.findViewById(R.id.folder_size_txt_id);
+            folderName=itemView.findViewById(R.id.folder_name_txt_id);
+            folderCreationDate=itemView.findViewById(R.id.folder_creation_txt_id);
+            folderSize=itemView.findViewById(R.id.folder_size_txt_id);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
