@@ -48,11 +48,9 @@ public class FolderAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
         ConvertedFilesModel model=list.get(position);
         File folder = new File(model.getPath());
         // File.lastModified returns 0 for a missing path, so such a row shows the epoch date.
-        long lastModified = folder.lastModified();
-        Date date = new Date(lastModified);
-        String name = folder.getName();
-        folderViewHolder.folderName.setText(name);
-        folderViewHolder.folderCreationDate.setText(""+new SimpleDateFormat("MM/dd/yy").format(date));
+        Date date = new Date(folder.lastModified());
+        folderViewHolder.folderName.setText(folder.getName());
+        folderViewHolder.folderCreationDate.setText(new SimpleDateFormat("MM/dd/yy").format(date));
         // The sum of the folder's files, in KB by integer division: 5,120 bytes gives 5 and 1,023 gives 0.
         long size=0;
         File[] files=folder.listFiles();

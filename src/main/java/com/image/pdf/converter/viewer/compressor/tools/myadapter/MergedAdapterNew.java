@@ -98,11 +98,10 @@ public class MergedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
         // the epoch date and "0 KB".
         Date lastModDate = new Date(file.lastModified());
         SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yy");
-        String getDate = "" + formatter.format(lastModDate);
 
 
         mvh.pdfName.setText(file.getName());
-        mvh.pdfCreateDate.setText(getDate + "");
+        mvh.pdfCreateDate.setText(formatter.format(lastModDate));
         // Integer division truncates. A 1500-byte file shows as "1 KB", and any file under 1024
         // bytes shows as "0 KB".
         mvh.pdfSize.setText(file.length() / 1024 + " KB");
