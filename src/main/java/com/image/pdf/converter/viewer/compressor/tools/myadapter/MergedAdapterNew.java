@@ -63,7 +63,6 @@ public class MergedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
     public MergedAdapterNew(Context context, List<ConvertedFilesModel> list) {
         this.context = context;
         this.list = list;
-        this.iShowEmpty = iShowEmpty;
         prefHelper = MyPrefHelper.getPrefIns(context);
     }
 
