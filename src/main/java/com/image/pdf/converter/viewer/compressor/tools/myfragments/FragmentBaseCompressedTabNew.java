@@ -108,7 +108,7 @@ public class FragmentBaseCompressedTabNew extends FragmentBase implements View.O
                         });
 
                 } else {
-                    if (getLifecycleActivity() != null) if (getLifecycleActivity() != null)
+                    if (getLifecycleActivity() != null)
                         getLifecycleActivity().runOnUiThread(() -> {
                             EmptyImage(true);
                             progressDialog.dismiss();
@@ -117,7 +117,7 @@ public class FragmentBaseCompressedTabNew extends FragmentBase implements View.O
 
 
             } catch (Exception e) {
-                if (getLifecycleActivity() != null) if (getLifecycleActivity() != null)
+                if (getLifecycleActivity() != null)
                     getLifecycleActivity().runOnUiThread(() -> {
                         EmptyImage(true);
                         progressDialog.dismiss();

@@ -111,7 +111,7 @@ public class FragmentBaseConvertedTabNew extends FragmentBase implements View.On
                             progressDialog.dismiss();
                         });
                     }
-                } else if (getLifecycleActivity() != null && getLifecycleActivity() != null) {
+                } else if (getLifecycleActivity() != null) {
                     getLifecycleActivity().runOnUiThread(() -> {
                         EmptyImage(true);
                         progressDialog.dismiss();
@@ -120,7 +120,7 @@ public class FragmentBaseConvertedTabNew extends FragmentBase implements View.On
             } catch (Exception e) {
                 // After a failure, the no-data text appears only if nothing was collected before
                 // the exception.
-                if (getLifecycleActivity() != null && getLifecycleActivity() != null) {
+                if (getLifecycleActivity() != null) {
                     getLifecycleActivity().runOnUiThread(() -> {
                         EmptyImage(true);
                         progressDialog.dismiss();

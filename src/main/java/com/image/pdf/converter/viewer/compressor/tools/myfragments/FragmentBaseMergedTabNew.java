@@ -92,7 +92,7 @@ public class FragmentBaseMergedTabNew extends FragmentBase implements View.OnCli
                     adapter = new MergedAdapterNew(appCompatActivity, convertedFilesModels, this);
                     // Results are posted only when an activity is returned. Otherwise nothing is
                     // posted.
-                    if (getLifecycleActivity() != null && getLifecycleActivity() != null) {
+                    if (getLifecycleActivity() != null) {
                         getLifecycleActivity().runOnUiThread(() -> {
                             // Called after the list is filled, so the empty view reflects the
                             // final count.
@@ -104,7 +104,7 @@ public class FragmentBaseMergedTabNew extends FragmentBase implements View.OnCli
                     }
 
                 } else {
-                    if (getLifecycleActivity() != null && getLifecycleActivity() != null) {
+                    if (getLifecycleActivity() != null) {
                         getLifecycleActivity().runOnUiThread(() -> {
                             EmptyImage(true);
                             fetchingDialog.dismiss();
@@ -114,7 +114,7 @@ public class FragmentBaseMergedTabNew extends FragmentBase implements View.OnCli
 
                 }
             } catch (Exception ex) {
-                if (getLifecycleActivity() != null && getLifecycleActivity() != null) {
+                if (getLifecycleActivity() != null) {
                     getLifecycleActivity().runOnUiThread(() -> {
                         EmptyImage(true);
                         fetchingDialog.dismiss();
