@@ -86,32 +86,32 @@ public final class FragmentScannedTabBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.all_converted_files_txt_id;
-            TextView allConvertedFilesTxtId = (TextView) rootView.findViewById(id);
+            TextView allConvertedFilesTxtId = rootView.findViewById(id);
             if (allConvertedFilesTxtId == null) {
                 break missingId;
             }
 
             id = R.id.icon_grid_view_id;
-            ImageView iconGridViewId = (ImageView) rootView.findViewById(id);
+            ImageView iconGridViewId = rootView.findViewById(id);
             if (iconGridViewId == null) {
                 break missingId;
             }
 
             id = R.id.icon_list_view_id;
-            ImageView iconListViewId = (ImageView) rootView.findViewById(id);
+            ImageView iconListViewId = rootView.findViewById(id);
             if (iconListViewId == null) {
                 break missingId;
             }
 
             id = R.id.scanned_recycler_view_id;
-            RecyclerView scannedRecyclerViewId = (RecyclerView) rootView.findViewById(id);
+            RecyclerView scannedRecyclerViewId = rootView.findViewById(id);
             if (scannedRecyclerViewId == null) {
                 break missingId;
             }
 
             // The view is cast to ImageView, so the layout must declare this id as an ImageView.
             id = R.id.tvNodataDound;
-            ImageView tvNodataDound = (ImageView) rootView.findViewById(id);
+            ImageView tvNodataDound = rootView.findViewById(id);
             if (tvNodataDound == null) {
                 break missingId;
             }

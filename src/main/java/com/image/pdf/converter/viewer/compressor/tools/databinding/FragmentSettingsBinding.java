@@ -110,61 +110,61 @@ public final class FragmentSettingsBinding implements ViewBinding {
             // Lookups run in field order. Reordering them changes which id is named when several
             // views are absent, but not whether binding succeeds.
             id = R.id.img1;
-            ImageView img1 = (ImageView) rootView.findViewById(id);
+            ImageView img1 = rootView.findViewById(id);
             if (img1 == null) {
                 break missingId;
             }
 
             id = R.id.img2;
-            ImageView img2 = (ImageView) rootView.findViewById(id);
+            ImageView img2 = rootView.findViewById(id);
             if (img2 == null) {
                 break missingId;
             }
 
             id = R.id.img3;
-            ImageView img3 = (ImageView) rootView.findViewById(id);
+            ImageView img3 = rootView.findViewById(id);
             if (img3 == null) {
                 break missingId;
             }
 
             id = R.id.img4;
-            ImageView img4 = (ImageView) rootView.findViewById(id);
+            ImageView img4 = rootView.findViewById(id);
             if (img4 == null) {
                 break missingId;
             }
 
             id = R.id.img5;
-            ImageView img5 = (ImageView) rootView.findViewById(id);
+            ImageView img5 = rootView.findViewById(id);
             if (img5 == null) {
                 break missingId;
             }
 
             id = R.id.ll_feedbackApp;
-            RelativeLayout llFeedbackApp = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout llFeedbackApp = rootView.findViewById(id);
             if (llFeedbackApp == null) {
                 break missingId;
             }
 
             id = R.id.ll_MoreApp;
-            RelativeLayout llMoreApp = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout llMoreApp = rootView.findViewById(id);
             if (llMoreApp == null) {
                 break missingId;
             }
 
             id = R.id.ll_privacyApp;
-            RelativeLayout llPrivacyApp = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout llPrivacyApp = rootView.findViewById(id);
             if (llPrivacyApp == null) {
                 break missingId;
             }
 
             id = R.id.ll_ratingApp;
-            RelativeLayout llRatingApp = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout llRatingApp = rootView.findViewById(id);
             if (llRatingApp == null) {
                 break missingId;
             }
 
             id = R.id.ll_shareApp;
-            RelativeLayout llShareApp = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout llShareApp = rootView.findViewById(id);
             if (llShareApp == null) {
                 break missingId;
             }

@@ -116,67 +116,67 @@ public final class FragmentToolsNewBinding implements ViewBinding {
             // Order matters only for reporting. With several ids absent, the first one in this
             // sequence is the one named.
             id = R.id.add_pass_layout_id;
-            RelativeLayout addPassLayoutId = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout addPassLayoutId = rootView.findViewById(id);
             if (addPassLayoutId == null) {
                 break missingId;
             }
 
             id = R.id.add_watermark_layout_id;
-            RelativeLayout addWatermarkLayoutId = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout addWatermarkLayoutId = rootView.findViewById(id);
             if (addWatermarkLayoutId == null) {
                 break missingId;
             }
 
             id = R.id.i7;
-            ImageView i7 = (ImageView) rootView.findViewById(id);
+            ImageView i7 = rootView.findViewById(id);
             if (i7 == null) {
                 break missingId;
             }
 
             id = R.id.i8;
-            ImageView i8 = (ImageView) rootView.findViewById(id);
+            ImageView i8 = rootView.findViewById(id);
             if (i8 == null) {
                 break missingId;
             }
 
             id = R.id.i9;
-            ImageView i9 = (ImageView) rootView.findViewById(id);
+            ImageView i9 = rootView.findViewById(id);
             if (i9 == null) {
                 break missingId;
             }
 
             id = R.id.main_layout3;
-            LinearLayout mainLayout3 = (LinearLayout) rootView.findViewById(id);
+            LinearLayout mainLayout3 = rootView.findViewById(id);
             if (mainLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.remove_pass_layout_id;
-            RelativeLayout removePassLayoutId = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout removePassLayoutId = rootView.findViewById(id);
             if (removePassLayoutId == null) {
                 break missingId;
             }
 
             id = R.id.second_item_title;
-            TextView secondItemTitle = (TextView) rootView.findViewById(id);
+            TextView secondItemTitle = rootView.findViewById(id);
             if (secondItemTitle == null) {
                 break missingId;
             }
 
             id = R.id.t7;
-            TextView t7 = (TextView) rootView.findViewById(id);
+            TextView t7 = rootView.findViewById(id);
             if (t7 == null) {
                 break missingId;
             }
 
             id = R.id.t8;
-            TextView t8 = (TextView) rootView.findViewById(id);
+            TextView t8 = rootView.findViewById(id);
             if (t8 == null) {
                 break missingId;
             }
 
             id = R.id.t9;
-            TextView t9 = (TextView) rootView.findViewById(id);
+            TextView t9 = rootView.findViewById(id);
             if (t9 == null) {
                 break missingId;
             }

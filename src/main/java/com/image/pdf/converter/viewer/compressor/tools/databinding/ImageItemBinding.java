@@ -61,7 +61,7 @@ public final class ImageItemBinding implements ViewBinding {
         missingId: {
             // This is the only required child. If it is absent, `bind` throws, naming this id.
             id = R.id.image_saved_item_id;
-            ImageView imageSavedItemId = (ImageView) rootView.findViewById(id);
+            ImageView imageSavedItemId = rootView.findViewById(id);
             if (imageSavedItemId == null) {
                 break missingId;
             }

@@ -99,25 +99,25 @@ public final class MergedPdfItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.creation_date_txt_id;
-            TextView creationDateTxtId = (TextView) rootView.findViewById(id);
+            TextView creationDateTxtId = rootView.findViewById(id);
             if (creationDateTxtId == null) {
                 break missingId;
             }
 
             id = R.id.file_size_txt_id;
-            TextView fileSizeTxtId = (TextView) rootView.findViewById(id);
+            TextView fileSizeTxtId = rootView.findViewById(id);
             if (fileSizeTxtId == null) {
                 break missingId;
             }
 
             id = R.id.icon_dot_id;
-            ImageView iconDotId = (ImageView) rootView.findViewById(id);
+            ImageView iconDotId = rootView.findViewById(id);
             if (iconDotId == null) {
                 break missingId;
             }
 
             id = R.id.menu_item_layout_id;
-            RelativeLayout menuItemLayoutId = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout menuItemLayoutId = rootView.findViewById(id);
             if (menuItemLayoutId == null) {
                 break missingId;
             }
@@ -125,25 +125,25 @@ public final class MergedPdfItemBinding implements ViewBinding {
             // Cast to ImageView. The layout may declare any ImageView subclass under this id and
             // the cast still succeeds.
             id = R.id.merged_item_delete_icon_id;
-            ImageView mergedItemDeleteIconId = (ImageView) rootView.findViewById(id);
+            ImageView mergedItemDeleteIconId = rootView.findViewById(id);
             if (mergedItemDeleteIconId == null) {
                 break missingId;
             }
 
             id = R.id.merged_item_icon_id;
-            ImageView mergedItemIconId = (ImageView) rootView.findViewById(id);
+            ImageView mergedItemIconId = rootView.findViewById(id);
             if (mergedItemIconId == null) {
                 break missingId;
             }
 
             id = R.id.merged_item_share_icon_id;
-            ImageView mergedItemShareIconId = (ImageView) rootView.findViewById(id);
+            ImageView mergedItemShareIconId = rootView.findViewById(id);
             if (mergedItemShareIconId == null) {
                 break missingId;
             }
 
             id = R.id.merged_pdf_name_txt_id;
-            TextView mergedPdfNameTxtId = (TextView) rootView.findViewById(id);
+            TextView mergedPdfNameTxtId = rootView.findViewById(id);
             if (mergedPdfNameTxtId == null) {
                 break missingId;
             }

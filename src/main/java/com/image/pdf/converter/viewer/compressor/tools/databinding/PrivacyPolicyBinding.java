@@ -61,7 +61,7 @@ public final class PrivacyPolicyBinding implements ViewBinding {
         missingId: {
             // This is the single required child. If it is absent, `bind` throws, naming this id.
             id = R.id.textView5;
-            TextView textView5 = (TextView) rootView.findViewById(id);
+            TextView textView5 = rootView.findViewById(id);
             if (textView5 == null) {
                 break missingId;
             }
