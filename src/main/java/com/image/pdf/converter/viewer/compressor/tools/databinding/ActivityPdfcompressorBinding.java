@@ -85,7 +85,7 @@ public final class ActivityPdfcompressorBinding implements ViewBinding {
   public final TextView tvTitleFileName;
 
   /**
-   * Many arguments share a type, such as eight ImageViews and six TextViews. The call in bind must
+   * Many arguments share a type, such as seven ImageViews and six TextViews. The call in bind must
    * keep this order, because a swap compiles and binds the wrong view.
    */
   private ActivityPdfcompressorBinding(@NonNull RelativeLayout rootView,

@@ -14,8 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.image.pdf.converter.viewer.compressor.tools.R;
 
 /**
- * Holds the TabLayout and ViewPager2 of fragment_home_new, whose root is a LinearLayout unlike the
- * other fragment bindings here.
+ * Holds the TabLayout and ViewPager2 of fragment_home_new, whose root is a LinearLayout.
  */
 public final class FragmentHomeNewBinding implements ViewBinding {
   @NonNull

@@ -110,8 +110,6 @@ public final class FragmentMergedTabBinding implements ViewBinding {
         break missingId;
       }
 
-      // Constructor argument order differs from the lookup order. The recycler view comes fourth
-      // here.
       return new FragmentMergedTabBinding((RelativeLayout) rootView, allConvertedFilesTxtId,
           iconGridViewId, iconListViewId, mergedRecyclerViewId, tvNodataDound);
     }
