@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.image.pdf.converter.viewer.compressor.tools.myutils.MyPrefHelper;
 
@@ -20,13 +19,8 @@ public class FragmentBase extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The cast assumes the host is an AppCompatActivity.
-        appCompatActivity = (AppCompatActivity) getLifecycleActivity();
+        appCompatActivity = (AppCompatActivity) getActivity();
 
         prefHelper = MyPrefHelper.getPrefIns(appCompatActivity);
-    }
-
-    /** The host activity, or null once the fragment is detached. */
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 }

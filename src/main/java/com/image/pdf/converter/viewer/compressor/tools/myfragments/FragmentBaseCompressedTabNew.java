@@ -98,8 +98,8 @@ public class FragmentBaseCompressedTabNew extends FragmentBase implements View.O
 
                     // The fragment may be detached by the time the scan ends. In that case the UI
                     // update and the dismiss are skipped.
-                    if (getLifecycleActivity() != null)
-                        getLifecycleActivity().runOnUiThread(() -> {
+                    if (getActivity() != null)
+                        getActivity().runOnUiThread(() -> {
                             // Passing true shows the message only if the list is empty; otherwise
                             // EmptyImage hides it.
                             EmptyImage(true);
@@ -108,8 +108,8 @@ public class FragmentBaseCompressedTabNew extends FragmentBase implements View.O
                         });
 
                 } else {
-                    if (getLifecycleActivity() != null) if (getLifecycleActivity() != null)
-                        getLifecycleActivity().runOnUiThread(() -> {
+                    if (getActivity() != null) if (getActivity() != null)
+                        getActivity().runOnUiThread(() -> {
                             EmptyImage(true);
                             progressDialog.dismiss();
                         });
@@ -117,8 +117,8 @@ public class FragmentBaseCompressedTabNew extends FragmentBase implements View.O
 
 
             } catch (Exception e) {
-                if (getLifecycleActivity() != null) if (getLifecycleActivity() != null)
-                    getLifecycleActivity().runOnUiThread(() -> {
+                if (getActivity() != null) if (getActivity() != null)
+                    getActivity().runOnUiThread(() -> {
                         EmptyImage(true);
                         progressDialog.dismiss();
                     });

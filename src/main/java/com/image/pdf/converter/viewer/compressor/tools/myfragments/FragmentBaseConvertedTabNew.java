@@ -104,15 +104,15 @@ public class FragmentBaseConvertedTabNew extends FragmentBase implements View.On
                     adapter = new MergedAdapterNew(appCompatActivity, convertedFilesModels, this);
                     // With no host activity at this point, all UI work is skipped, including the
                     // dismiss.
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().runOnUiThread(() -> {
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
                             EmptyImage(true);
                             binding.convertedRecyclerViewId.setAdapter(adapter);
                             progressDialog.dismiss();
                         });
                     }
-                } else if (getLifecycleActivity() != null && getLifecycleActivity() != null) {
-                    getLifecycleActivity().runOnUiThread(() -> {
+                } else if (getActivity() != null && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         EmptyImage(true);
                         progressDialog.dismiss();
                     });
@@ -120,8 +120,8 @@ public class FragmentBaseConvertedTabNew extends FragmentBase implements View.On
             } catch (Exception e) {
                 // After a failure, the no-data text appears only if nothing was collected before
                 // the exception.
-                if (getLifecycleActivity() != null && getLifecycleActivity() != null) {
-                    getLifecycleActivity().runOnUiThread(() -> {
+                if (getActivity() != null && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         EmptyImage(true);
                         progressDialog.dismiss();
                     });

@@ -206,8 +206,8 @@ public class FragmentBaseEditImageNew extends FragmentBase implements View.OnCli
                                                     Toast.makeText(appCompatActivity, outputUri.toString(), Toast.LENGTH_SHORT).show();
                                                     // The next screen is launched once the save has
                                                     // written the file, which it reads.
-                                                    if (getLifecycleActivity() != null) {
-                                                        getLifecycleActivity().runOnUiThread(new Runnable() {
+                                                    if (getActivity() != null) {
+                                                        getActivity().runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 Intent cropIntent = new Intent(appCompatActivity, ActivityBaseMergedScanned.class);

@@ -92,8 +92,8 @@ public class FragmentBaseMergedTabNew extends FragmentBase implements View.OnCli
                     adapter = new MergedAdapterNew(appCompatActivity, convertedFilesModels, this);
                     // Results are posted only when an activity is returned. Otherwise nothing is
                     // posted.
-                    if (getLifecycleActivity() != null && getLifecycleActivity() != null) {
-                        getLifecycleActivity().runOnUiThread(() -> {
+                    if (getActivity() != null && getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
                             // Called after the list is filled, so the empty view reflects the
                             // final count.
                             EmptyImage(true);
@@ -104,8 +104,8 @@ public class FragmentBaseMergedTabNew extends FragmentBase implements View.OnCli
                     }
 
                 } else {
-                    if (getLifecycleActivity() != null && getLifecycleActivity() != null) {
-                        getLifecycleActivity().runOnUiThread(() -> {
+                    if (getActivity() != null && getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
                             EmptyImage(true);
                             fetchingDialog.dismiss();
 
@@ -114,8 +114,8 @@ public class FragmentBaseMergedTabNew extends FragmentBase implements View.OnCli
 
                 }
             } catch (Exception ex) {
-                if (getLifecycleActivity() != null && getLifecycleActivity() != null) {
-                    getLifecycleActivity().runOnUiThread(() -> {
+                if (getActivity() != null && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         EmptyImage(true);
                         fetchingDialog.dismiss();
 

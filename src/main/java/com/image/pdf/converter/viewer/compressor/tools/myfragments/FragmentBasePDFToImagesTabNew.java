@@ -84,8 +84,8 @@ public class FragmentBasePDFToImagesTabNew extends FragmentBase {
                     // thread.
                     adapter = new FolderAdapterNew(appCompatActivity, convertedFilesModels);
                     // UI thread
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().runOnUiThread(() -> {
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
                             EmptyImage(true);
                             binding.foldersRecyclerViewId.setAdapter(adapter);
                             progressDialog.dismiss();
@@ -93,8 +93,8 @@ public class FragmentBasePDFToImagesTabNew extends FragmentBase {
 
                     }
                 } else {
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().runOnUiThread(() -> {
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
                             EmptyImage(true);
 
                             progressDialog.dismiss();
@@ -103,8 +103,8 @@ public class FragmentBasePDFToImagesTabNew extends FragmentBase {
                     }
                 }
             } catch (Exception ex) {
-                if (getLifecycleActivity() != null) {
-                    getLifecycleActivity().runOnUiThread(() -> {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         EmptyImage(true);
                         progressDialog.dismiss();
                     });

@@ -88,8 +88,8 @@ public class FragmentBaseScannedTabNew extends FragmentBase implements View.OnCl
                     // views must be touched on the main thread.
                     adapter = new MergedAdapterNew(appCompatActivity, convertedFilesModels, this);
                     // UI thread
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().runOnUiThread(() -> {
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
                             // Runs after the list is complete, so the empty view matches the final
                             // count.
                             EmptyImage(true);
@@ -100,8 +100,8 @@ public class FragmentBaseScannedTabNew extends FragmentBase implements View.OnCl
 
                     }
                 } else {
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().runOnUiThread(() -> {
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
                             EmptyImage(true);
 
                             progressDialog.dismiss();
@@ -110,8 +110,8 @@ public class FragmentBaseScannedTabNew extends FragmentBase implements View.OnCl
                     }
                 }
             } catch (Exception ex) {
-                if (getLifecycleActivity() != null) {
-                    getLifecycleActivity().runOnUiThread(() -> {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         EmptyImage(true);
 
                         progressDialog.dismiss();
