@@ -15,13 +15,13 @@ import com.image.pdf.converter.viewer.compressor.tools.myconstants.Constants;
  * extra.
  */
 public class FragmentBaseToolsNew extends FragmentBase implements View.OnClickListener {
-    private FragmentToolsNewBinding homeBinding;
+    private FragmentToolsNewBinding binding;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        homeBinding = FragmentToolsNewBinding.inflate(inflater, container,false);
-        return homeBinding.getRoot();
+        binding = FragmentToolsNewBinding.inflate(inflater, container,false);
+        return binding.getRoot();
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -31,9 +31,9 @@ public class FragmentBaseToolsNew extends FragmentBase implements View.OnClickLi
     }
 
     private void setListeners(){
-        homeBinding.addPassLayoutId.setOnClickListener(this);
-        homeBinding.removePassLayoutId.setOnClickListener(this);
-        homeBinding.addWatermarkLayoutId.setOnClickListener(this);
+        binding.addPassLayoutId.setOnClickListener(this);
+        binding.removePassLayoutId.setOnClickListener(this);
+        binding.addWatermarkLayoutId.setOnClickListener(this);
     }
 
     @Override
@@ -42,13 +42,13 @@ public class FragmentBaseToolsNew extends FragmentBase implements View.OnClickLi
         // Each branch logs its own analytics event, then launches ActivityBasePDFToImagesAndSplit.
         // The "hint" strings "addpassword", "removepassword" and "addwatermark" are the only thing
         // telling the three launches apart. Changing one changes what the activity receives.
-        if (id == homeBinding.addPassLayoutId.getId()) {
+        if (id == binding.addPassLayoutId.getId()) {
             Constants.setAnalytics(appCompatActivity, "ad_pass_act_btn");
             startActivity(new Intent(appCompatActivity, ActivityBasePDFToImagesAndSplit.class).putExtra("hint", "addpassword"));
-        } else if (id == homeBinding.removePassLayoutId.getId()) {
+        } else if (id == binding.removePassLayoutId.getId()) {
             Constants.setAnalytics(appCompatActivity, "removepass_act_btn");
             startActivity(new Intent(appCompatActivity, ActivityBasePDFToImagesAndSplit.class).putExtra("hint", "removepassword"));
-        } else if (id == homeBinding.addWatermarkLayoutId.getId()) {
+        } else if (id == binding.addWatermarkLayoutId.getId()) {
             Constants.setAnalytics(appCompatActivity, "ad_wtrmrk_act_btn");
             startActivity(new Intent(appCompatActivity, ActivityBasePDFToImagesAndSplit.class).putExtra("hint", "addwatermark"));
         }
