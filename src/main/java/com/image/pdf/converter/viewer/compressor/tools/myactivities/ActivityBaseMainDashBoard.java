@@ -43,7 +43,7 @@ public class ActivityBaseMainDashBoard extends ActivityBase implements View.OnCl
     private ColorStateList unSelectedColorList, selectedColorList;
     int backPressCounter = 0;
     private ImageView recentImg, filesImg;
-    private ImageView homeLayout;
+    private ImageView homeImg;
     private TextView recentTxt, filesTxt, homeTxt;
 
     @Override
@@ -81,8 +81,8 @@ public class ActivityBaseMainDashBoard extends ActivityBase implements View.OnCl
         filesTxt = boardBinding.filesTxtId;
         homeTxt = boardBinding.homeTxtId;
 
-        homeLayout = boardBinding.iconHomeId;
-        homeLayout.setOnClickListener(this);
+        homeImg = boardBinding.iconHomeId;
+        homeImg.setOnClickListener(this);
         recentImg.setOnClickListener(this);
         filesImg.setOnClickListener(this);
 
@@ -182,7 +182,7 @@ public class ActivityBaseMainDashBoard extends ActivityBase implements View.OnCl
                 homeTxt.setTextColor(selectedColorList);
                 homeTxt.setVisibility(View.VISIBLE);
 
-                homeLayout.setBackgroundResource(R.drawable.circle_bg);
+                homeImg.setBackgroundResource(R.drawable.circle_bg);
 
                 // Deselect the previously shown tab
                 if (fromFrag == 2) {
@@ -211,7 +211,7 @@ public class ActivityBaseMainDashBoard extends ActivityBase implements View.OnCl
                 // Deselect the previously shown tab
                 if (fromFrag == 1) {
                     homeTxt.setVisibility(View.GONE);
-                    homeLayout.setBackgroundResource(R.drawable.circle_bg_unselect);
+                    homeImg.setBackgroundResource(R.drawable.circle_bg_unselect);
                     homeTxt.setTextColor(unSelectedColorList);
 
                 } else {
@@ -235,7 +235,7 @@ public class ActivityBaseMainDashBoard extends ActivityBase implements View.OnCl
                 // Deselect the previously shown tab
                 if (fromFrag == 1) {
                     homeTxt.setVisibility(View.GONE);
-                    homeLayout.setBackgroundResource(R.drawable.circle_bg_unselect);
+                    homeImg.setBackgroundResource(R.drawable.circle_bg_unselect);
                     homeTxt.setTextColor(unSelectedColorList);
 
                 } else {
