@@ -25,7 +25,7 @@ public class MyInterstitialManager {
 
     private int interCount = 0;
     private MyPrefHelper myPrefHelper;
-    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAdAdMob;
+    private InterstitialAd mInterstitialAdAdMob;
     private static MyInterstitialManager interstitialManager;
     private MyInterstitialControllerListener interstitialControllerListenerNew;
     private CountDownTimer countDownTimer;
@@ -178,7 +178,7 @@ public class MyInterstitialManager {
             // Set before the request, and replaced when either load callback runs.
             adStates = AdStates.Add_INWait;
             AdRequest adRequest = new AdRequest.Builder().build();
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(context, context.getString(R.string.admob_interstital_id1), adRequest,
+            InterstitialAd.load(context, context.getString(R.string.admob_interstital_id1), adRequest,
               new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
