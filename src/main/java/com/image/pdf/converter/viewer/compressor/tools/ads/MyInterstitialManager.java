@@ -120,8 +120,6 @@ public class MyInterstitialManager {
                                 mInterstitialAdAdMob.show(appCompatActivity);
                             } else {
                                 interstitialControllerListenerNew.onAdClosed();
-                                if (adStates.equals(AdStates.AdCanRequest)) {
-                                }
                             }
                             if (progressDialog.isShowing()) {
                                 countDownTimer = null;
@@ -135,15 +133,11 @@ public class MyInterstitialManager {
                         mInterstitialAdAdMob.show(appCompatActivity);
                     } else {
                         interstitialControllerListenerNew.onAdClosed();
-                        if (adStates.equals(AdStates.AdCanRequest)) {
-                        }
                     }
                 }
 
             } else {
                 interstitialControllerListenerNew.onAdClosed();
-                if (adStates.equals(AdStates.AdCanRequest)) {
-                }
             }
         } catch (Exception e) {
             // Any exception above still releases the caller through onAdClosed, if a listener was
