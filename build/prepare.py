@@ -112,7 +112,7 @@ def write_pins(res_dirs, packages):
             continue
         for name, value in re.findall(r"int (\w+) = (\d+);", body):
             pins.append((kind, name, int(value)))
-    fixed = {kind: (pins_id >> 16) & 0xFF for kind, _, pins_id in pins}
+    fixed = {kind: (value >> 16) & 0xFF for kind, _, value in pins}
     # A first pass without pins lists the resource types there are.
     aapt(res_dirs, packages)
     with open(os.path.join(GEN, *APP_PACKAGE.split("."), "R.java"), encoding="utf-8") as fh:
@@ -127,9 +127,8 @@ def write_pins(res_dirs, packages):
         type_id = 0x08 if kind == "drawable" else next(free)
         lines.append('<public type="%s" name="%s" id="0x7f%02x0000"/>' % (kind, first, type_id))
     for kind, name, value in pins:
-        lines.append('<public type="%s" name="%s" id="0x%08x"/>' % (kind, name.replace("_", "."), value)
-                     if kind == "style" else
-                     '<public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
+        res_name = name.replace("_", ".") if kind == "style" else name
+        lines.append('<public type="%s" name="%s" id="0x%08x"/>' % (kind, res_name, value))
     values = os.path.join(PINS, "values")
     shutil.rmtree(PINS, ignore_errors=True)
     os.makedirs(values)
