@@ -48,11 +48,11 @@ public class Constants {
      * Logs one SELECT_CONTENT event with value as the item name.
      */
     public static void setAnalytics(Context context, String value) {
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        Bundle bundle1 = new Bundle();
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        Bundle bundle = new Bundle();
 
-        bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME, value);
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle1);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, value);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
     /**
@@ -127,15 +127,15 @@ public class Constants {
     }
 
     public static boolean areImagesAvailable(final Context context) {
-        boolean bool = false;
+        boolean available = false;
         try {
             String imgFolderPath = (context.getFilesDir() + "/Images/Cropped");
             File imgFolder = new File(imgFolderPath);
             // A missing folder makes listFiles null, and the catch turns that into false.
-            if (imgFolder.listFiles().length > 0) bool = true;
+            if (imgFolder.listFiles().length > 0) available = true;
         } catch (Exception ignored) {
         }
-        return bool;
+        return available;
     }
 
     /**
