@@ -883,7 +883,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             return list.size();
         }
 
-        private void checkIfAvailableInRecent(String pathToChcek) {
+        private void checkIfAvailableInRecent(String pathToCheck) {
             savedPrefPaths = new ArrayList<>();
 
             for (int i = 0; i <= 7; i++) {
@@ -918,7 +918,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                 // Entry i of savedPrefPaths is cleared through slot i + 1, so slots are numbered
                 // from 1. For example, a match at index 2 clears slot 3. Every match also lowers
                 // the saving counter by one.
-                if (savedPrefPaths.get(i).equals(pathToChcek)) {
+                if (savedPrefPaths.get(i).equals(pathToCheck)) {
                     prefHelper.saveRecentToPref(i + 1, "");
                     prefHelper.setSavingCounter(prefHelper.getSavingCounter() - 1);
                 }

@@ -350,7 +350,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String fileName = new File(filePath).getName();
             fileName = fileName.replace(".pdf", "_decrypt");
-            return decryptANdSaveAndroid11MasterPass(fileName, pwd);
+            return decryptAndSaveAndroid11MasterPass(fileName, pwd);
         } else {
             File folder = new File(Environment.getExternalStorageDirectory() +
                     "/PDF_Converter_SmartApp/Decrypted_Files");
@@ -403,7 +403,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     }
 
 
-    private boolean decryptANdSaveAndroid11MasterPass(String fileName, String[] pwd) {
+    private boolean decryptAndSaveAndroid11MasterPass(String fileName, String[] pwd) {
         Constants.setAnalytics(ActivityBasePDFToImagesAndSplit.this, "remove_pass_btn");
         try {
             String string = prefHelper.getMasterPassword();
@@ -710,7 +710,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please remove the selected file");
                 return;
             }
-            // On R, removepassword uses the in-app list because decryptANdSaveAndroid11MasterPass
+            // On R, removepassword uses the in-app list because decryptAndSaveAndroid11MasterPass
             // reads filePath. The other tools use the system picker and work from the returned
             // content Uri.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1282,15 +1282,15 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             // the list is rebuilt under Download below.
                             String savedPath = strFile;
                             runOnUiThread(() -> {
-                                String filePahNew = Environment.getExternalStorageDirectory() +
+                                String filePathNew = Environment.getExternalStorageDirectory() +
                                         "/Download" + "/PDF_Converter_SmartApp/Splitted_Files/" + savedPath;
-                                prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), filePahNew + "@@@2131230884");
+                                prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), filePathNew + "@@@2131230884");
                                 prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
-                                showConvertedFileDialog(filePahNew, R.drawable.icon_split_new_one);
+                                showConvertedFileDialog(filePathNew, R.drawable.icon_split_new_one);
                                 isPathFetched = false;
                                 LayoutOnOFF(false);
                                 binding.selectPdfLayoutId.setClickable(true);
-                                adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_split_new, filePahNew));
+                                adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_split_new, filePathNew));
 
                                 if (customProgressDialog != null) {
                                     customProgressDialog.dismiss();
@@ -1803,8 +1803,8 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             // KB.
             Date lastModDate = new Date(doc.lastModified());
             viewHolder.pdfName.setText(doc.getName());
-            DateFormat formater = new SimpleDateFormat("MM/dd/yy");
-            viewHolder.pdfCreateDate.setText("" + formater.format(lastModDate));
+            DateFormat formatter = new SimpleDateFormat("MM/dd/yy");
+            viewHolder.pdfCreateDate.setText("" + formatter.format(lastModDate));
             // Integer division truncates: 1500 bytes shows "1 KB", and anything under 1024 shows
             // "0 KB".
             viewHolder.pdfSize.setText(doc.length() / 1024 + " KB");
