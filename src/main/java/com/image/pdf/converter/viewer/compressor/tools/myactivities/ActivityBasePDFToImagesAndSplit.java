@@ -91,7 +91,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     private String filePath = "";
     private File finalSavingDir;
     private String hint = "";
-    private int fontStyle = 0;
+    private int fontStyle = Font.NORMAL;
     private int imageCounter = 1;
     private File folderDir = null;
     private MergedAdapter adapter;
@@ -726,9 +726,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
 
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                // The literal 12 equals READ_PERMISSION_REQUEST_CODE, which
-                // onRequestPermissionsResult matches.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
             } else {
                 if (this.hint.equals("removepassword")) {
                     launcher.launch(new Intent(ActivityBasePDFToImagesAndSplit.this, AllPDFsActivityBase.class)
@@ -795,31 +793,31 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             // These values are iText Font style bits: 0 normal, 1 bold, 2 italic, 4 underline, 8
             // strikethru and 3 bold-italic. Only one choice is kept at a time, and it goes
             // straight into the Font in addWatermarkToPdf.
-            fontStyle = 0;
+            fontStyle = Font.NORMAL;
             binding.id1.setBackground(ContextCompat.getDrawable(ActivityBasePDFToImagesAndSplit.this, R.drawable.white_rounded_bg_new));
             changeOthersBg(1);
         } else if (id == binding.id2.getId()) {
-            fontStyle = 1;
+            fontStyle = Font.BOLD;
             binding.id2.setBackground(ContextCompat.getDrawable(ActivityBasePDFToImagesAndSplit.this, R.drawable.white_rounded_bg_new));
             changeOthersBg(2);
 
         } else if (id == binding.id3.getId()) {
-            fontStyle = 2;
+            fontStyle = Font.ITALIC;
             binding.id3.setBackground(ContextCompat.getDrawable(ActivityBasePDFToImagesAndSplit.this, R.drawable.white_rounded_bg_new));
             changeOthersBg(3);
 
         } else if (id == binding.id4.getId()) {
-            fontStyle = 4;
+            fontStyle = Font.UNDERLINE;
             binding.id4.setBackground(ContextCompat.getDrawable(ActivityBasePDFToImagesAndSplit.this, R.drawable.white_rounded_bg_new));
             changeOthersBg(4);
 
         } else if (id == binding.id5.getId()) {
-            fontStyle = 8;
+            fontStyle = Font.STRIKETHRU;
             binding.id5.setBackground(ContextCompat.getDrawable(ActivityBasePDFToImagesAndSplit.this, R.drawable.white_rounded_bg_new));
             changeOthersBg(5);
 
         } else if (id == binding.id6.getId()) {
-            fontStyle = 3;
+            fontStyle = Font.BOLDITALIC;
             binding.id6.setBackground(ContextCompat.getDrawable(ActivityBasePDFToImagesAndSplit.this, R.drawable.white_rounded_bg_new));
             changeOthersBg(6);
         } else if (id == binding.iconGridViewId.getId()) {
@@ -1084,7 +1082,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         passDialog = builder.create();
         passDialog.setView(passDgView);
         passDialog.setCancelable(false);
-        passDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        passDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         passDialog.show();
     }
 
@@ -2101,7 +2099,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         passDialogNew = builder.create();
         passDialogNew.setView(passDgViewNew);
         passDialogNew.setCancelable(false);
-        passDialogNew.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        passDialogNew.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         passDialogNew.show();
     }
 }
