@@ -99,7 +99,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     private View progressView, passDgView, passDgViewNew;
     private Thread thread;
     private Handler handler;
-    private int i = 0;
+    private int progressValue = 0;
     Animation animShake;
     private String fileNameForAndroid11;
     private AlertDialog passDialog, passDialogNew;
@@ -1740,20 +1740,20 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         ImageView icon_to_convert = progressView.findViewById(R.id.to_convert_image_id);
         ProgressBar customProgress = progressView.findViewById(R.id.customProgress);
         icon_to_convert.setImageResource(resource);
-        i = 0;
+        progressValue = 0;
         handler = new Handler();
         // The Thread object is only used as a Runnable posted to the handler on the main thread;
         // it is never started. It reposts itself every 50 ms until the dialog is dismissed.
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                customProgress.setProgress(i);
+                customProgress.setProgress(progressValue);
                 handler.postDelayed(thread, 50);
-                i++;
+                progressValue++;
                 // Progress runs 0..99 once, then loops 20..99. That is 100 steps, about 5 s, for
                 // the first pass and 80 steps, about 4 s, for each later pass.
-                if (i == 100) {
-                    i = 20;
+                if (progressValue == 100) {
+                    progressValue = 20;
                 }
             }
         });
