@@ -591,9 +591,9 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Converted");
 
 
-        Uri uri1 = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
+        Uri outputUri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
 
-        if (uri1 != null) {
+        if (outputUri != null) {
             try {
                 // On R and above the source is read through the picked content uri, not through
                 // filePath, which is only filled on the older path.
@@ -609,12 +609,12 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                 }
                 reader.close();
 
-                OutputStream out1 = resolver.openOutputStream(uri1);
+                OutputStream out1 = resolver.openOutputStream(outputUri);
                 workbook.write(out1);
                 out1.close();
 
                 // The path is rebuilt from the same folder and name plus the extension instead of
-                // being read back from uri1. It must stay in step with the folder
+                // being read back from outputUri. It must stay in step with the folder
                 // fetchConvertedFiles scans on R and above.
                 String finalPath = Environment.getExternalStorageDirectory() + "/Download/PDF_Converter_SmartApp/Converted/" + fileName + ".xlsx";
 
@@ -749,16 +749,16 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.openxmlformats-officedocument.presentationml.presentation");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Converted");
 
-            Uri uri1 = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
+            Uri outputUri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
 
             // Without a MediaStore row there is nowhere to write, so the method stops before
             // opening the source.
-            if (uri1 == null) {
+            if (outputUri == null) {
                 Constants.showToast(ActivityBasePDFConverter.this, "Please try Again");
                 return;
             }
 
-            OutputStream out1 = resolver.openOutputStream(uri1);
+            OutputStream out1 = resolver.openOutputStream(outputUri);
 
 
             PdfReader reader = new PdfReader(getContentResolver().openInputStream(uri));
@@ -1137,15 +1137,15 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             // none.
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "application/msword");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Converted");
-            Uri uri1 = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
+            Uri outputUri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
 
-            if (uri1 == null) {
+            if (outputUri == null) {
                 Constants.showToast(ActivityBasePDFConverter.this, "Please try Again");
 
                 return;
             }
 
-            OutputStream out1 = resolver.openOutputStream(uri1);
+            OutputStream out1 = resolver.openOutputStream(outputUri);
 
 
             PdfReader reader = new PdfReader(getContentResolver().openInputStream(uri));

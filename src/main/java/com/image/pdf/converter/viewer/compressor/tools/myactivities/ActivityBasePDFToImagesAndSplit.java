@@ -309,10 +309,10 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/Decrypted");
-            Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+            Uri outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
             OutputStream outputStream = null;
-            if (uri != null) {
-                outputStream = contentResolver.openOutputStream(uri);
+            if (outputUri != null) {
+                outputStream = contentResolver.openOutputStream(outputUri);
             } else {
                 Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                 return false;
@@ -417,10 +417,10 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/Decrypted");
-                Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+                Uri outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                 OutputStream outputStream = null;
-                if (uri != null) {
-                    outputStream = contentResolver.openOutputStream(uri);
+                if (outputUri != null) {
+                    outputStream = contentResolver.openOutputStream(outputUri);
                 } else {
                     Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                     return false;
@@ -937,15 +937,13 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/WaterMarkedFiles");
-                Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+                Uri outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                 OutputStream outputStream = null;
-                if (uri != null) {
-                    outputStream = contentResolver.openOutputStream(uri);
+                if (outputUri != null) {
+                    outputStream = contentResolver.openOutputStream(outputUri);
                 } else {
                     Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                 }
-                // this.uri is the picked source document. The local uri declared above is the new
-                // MediaStore output, and the two must not be mixed up.
                 pdfReader = new PdfReader(getContentResolver().openInputStream(this.uri));
                 pdfStamper = new PdfStamper(pdfReader, outputStream);
                 // This path is built as a string, not read back from MediaStore. It assumes the
@@ -1113,15 +1111,13 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/Encrypted_Files");
-                Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+                Uri outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                 OutputStream outputStream = null;
-                if (uri != null) {
-                    outputStream = contentResolver.openOutputStream(uri);
+                if (outputUri != null) {
+                    outputStream = contentResolver.openOutputStream(outputUri);
                 } else {
                     Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                 }
-                // As in addWatermarkToPdf, this.uri is the source and the local uri is the freshly
-                // inserted output entry.
                 pdfReader = new PdfReader(getContentResolver().openInputStream(this.uri));
                 pdfStamper = new PdfStamper(pdfReader, outputStream);
                 // Rebuilt by string and assumed to match the MediaStore entry inserted above.
@@ -1253,10 +1249,10 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, strFile);
                                     values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
                                     values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/Splitted_Files");
-                                    Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+                                    Uri outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                                     OutputStream outputStream = null;
-                                    if (uri != null) {
-                                        outputStream = contentResolver.openOutputStream(uri);
+                                    if (outputUri != null) {
+                                        outputStream = contentResolver.openOutputStream(outputUri);
                                     } else {
                                         Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                                     }
@@ -1566,8 +1562,6 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 ParcelFileDescriptor fileDescriptor = null;
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        // uri here is the activity field set by the picker, because the local Uri
-                        // declared further down is not yet in scope.
                         fileDescriptor = getContentResolver().openFileDescriptor(uri, "r");
                     } else {
                         fileDescriptor = ParcelFileDescriptor.open(new File(filePath),
@@ -1602,9 +1596,9 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             // brings FolderN into being. The display name "1converted" with an
                             // image/png type matches the file page 1 is written to below.
                             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/PDFToImages/Folder" + prefHelper.getPdfToImagesFolderCounter());
-                            Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
-                            if (uri != null) {
-                                contentResolver.openOutputStream(uri).close();
+                            Uri outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+                            if (outputUri != null) {
+                                contentResolver.openOutputStream(outputUri).close();
                             } else {
                                 Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                             }
