@@ -326,15 +326,15 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
         new Thread(() -> {
             try {
                 List<ConvertedFilesModel> list = new ArrayList<>();
-                String filePath = "";
+                String folderPath = "";
                 // These two folders are the destinations the conversion methods write to for the
                 // same SDK split. A change to either side must be mirrored on the other.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    filePath = Environment.getExternalStorageDirectory() + "/Download/PDF_Converter_SmartApp/Converted";
+                    folderPath = Environment.getExternalStorageDirectory() + "/Download/PDF_Converter_SmartApp/Converted";
                 } else {
-                    filePath = Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp/ConvertedFiles";
+                    folderPath = Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp/ConvertedFiles";
                 }
-                File file = new File(filePath);
+                File file = new File(folderPath);
                 File[] fileList = file.listFiles();
 
 
@@ -505,19 +505,19 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     File parentDir, homeDir;
                     parentDir = new File(Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp");
                     homeDir = new File(parentDir + "/ConvertedFiles");
-                    File pdfFile = new File(homeDir, System.currentTimeMillis() + "converted.xlsx");
+                    File outputFile = new File(homeDir, System.currentTimeMillis() + "converted.xlsx");
                     try {
                         if (!parentDir.exists()) parentDir.mkdirs();
                         if (!homeDir.exists()) {
                             homeDir.mkdirs();
                         }
 
-                        if (!pdfFile.exists()) {
-                            pdfFile.createNewFile();
+                        if (!outputFile.exists()) {
+                            outputFile.createNewFile();
                         }
                         // finalPathToSave is a field shared with the UI runnable below, which
                         // reads it after this thread posts it.
-                        finalPathToSave = pdfFile.toString();
+                        finalPathToSave = outputFile.toString();
                         // Below R the source is read from the plain path returned by the in-app
                         // list.
                         PdfReader reader = new PdfReader(filePath);
@@ -534,7 +534,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                             cell.setCellValue(strategy.getResultantText());
                         }
                         reader.close();
-                        OutputStream out1 = new FileOutputStream(pdfFile);
+                        OutputStream out1 = new FileOutputStream(outputFile);
                         workbook.write(out1);
                         out1.close();
 
@@ -561,7 +561,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                         });
 
                     } catch (Exception e) {
-                        pdfFile.delete();
+                        outputFile.delete();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -664,24 +664,24 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     File parentDir, homeDir;
                     parentDir = new File(Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp");
                     homeDir = new File(parentDir + "/ConvertedFiles");
-                    File pdfFile = new File(homeDir, System.currentTimeMillis() + "converted.pptx");
+                    File outputFile = new File(homeDir, System.currentTimeMillis() + "converted.pptx");
                     try {
                         if (!parentDir.exists()) parentDir.mkdirs();
                         if (!homeDir.exists()) {
                             homeDir.mkdirs();
                         }
-                        if (!pdfFile.exists()) {
-                            pdfFile.createNewFile();
+                        if (!outputFile.exists()) {
+                            outputFile.createNewFile();
                         }
 
-                        finalPathToSave = pdfFile.toString();
+                        finalPathToSave = outputFile.toString();
                         PdfReader reader = new PdfReader(filePath);
 
                         PdfReaderContentParser parser = new PdfReaderContentParser(reader);
                         PrintWriter out;
                         TextExtractionStrategy strategy;
 
-                        out = new PrintWriter(new FileOutputStream(pdfFile));
+                        out = new PrintWriter(new FileOutputStream(outputFile));
 
 
                         XMLSlideShow ppt = new XMLSlideShow();
@@ -699,7 +699,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                             run.setFontSize(8.0);
                         }
                         // The slideshow is written through its own stream on the same file.
-                        OutputStream out1 = new FileOutputStream(pdfFile);
+                        OutputStream out1 = new FileOutputStream(outputFile);
                         ppt.write(out1);
                         reader.close();
                         out1.close();
@@ -725,7 +725,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                         });
 
                     } catch (IOException e) {
-                        pdfFile.delete();
+                        outputFile.delete();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1067,22 +1067,22 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     File parentDir, homeDir;
                     parentDir = new File(Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp");
                     homeDir = new File(parentDir + "/ConvertedFiles");
-                    File pdfFile = new File(homeDir, System.currentTimeMillis() + "converted.doc");
+                    File outputFile = new File(homeDir, System.currentTimeMillis() + "converted.doc");
                     try {
                         if (!parentDir.exists()) parentDir.mkdirs();
                         if (!homeDir.exists()) {
                             homeDir.mkdirs();
                         }
-                        if (!pdfFile.exists()) {
-                            pdfFile.createNewFile();
+                        if (!outputFile.exists()) {
+                            outputFile.createNewFile();
                         }
-                        finalPathToSave = pdfFile.toString();
+                        finalPathToSave = outputFile.toString();
                         PdfReader reader = new PdfReader(filePath);
 
                         PdfReaderContentParser parser = new PdfReaderContentParser(reader);
                         PrintWriter out;
                         TextExtractionStrategy strategy;
-                        out = new PrintWriter(new FileOutputStream(pdfFile));
+                        out = new PrintWriter(new FileOutputStream(outputFile));
 
                         // Each page's extracted text is written as plain text lines, one println
                         // per page, into a file with a .doc name.
@@ -1112,7 +1112,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                         });
 
                     } catch (IOException e) {
-                        pdfFile.delete();
+                        outputFile.delete();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
