@@ -358,11 +358,11 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 folder.mkdirs();
             }
             try {
-                String string = prefHelper.getMasterPassword();
+                String masterPassword = prefHelper.getMasterPassword();
                 // The reader is opened with the stored master password, which doEncryption sets as
                 // the owner password. The typed text must then equal the bytes computeUserPassword
                 // returns, or nothing is written and false is returned.
-                PdfReader pdfReader = new PdfReader(filePath, string.getBytes());
+                PdfReader pdfReader = new PdfReader(filePath, masterPassword.getBytes());
                 byte[] password = pdfReader.computeUserPassword();
                 // The comparison is byte-exact on the trimmed input in the default charset, so a
                 // difference in case or in inner spaces counts as a mismatch.
@@ -406,8 +406,8 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     private boolean decryptAndSaveAndroid11MasterPass(String fileName, String[] pwd) {
         Constants.setAnalytics(ActivityBasePDFToImagesAndSplit.this, "remove_pass_btn");
         try {
-            String string = prefHelper.getMasterPassword();
-            PdfReader pdfReader = new PdfReader(filePath, string.getBytes());
+            String masterPassword = prefHelper.getMasterPassword();
+            PdfReader pdfReader = new PdfReader(filePath, masterPassword.getBytes());
             byte[] password = pdfReader.computeUserPassword();
             // Same rule as below R: the typed text must equal the user password computed with the
             // master password, or nothing is inserted and false is returned.
@@ -978,14 +978,12 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 float x = (pageSize.getLeft() + pageSize.getRight()) / 2;
                 float y = (pageSize.getTop() + pageSize.getBottom()) / 2;
 
-                // The over-content layer draws above the existing page content, whatever the
-                // variable is called.
-                PdfContentByte under = pdfStamper.getOverContent(i);
-                under.saveState();
+                PdfContentByte overContent = pdfStamper.getOverContent(i);
+                overContent.saveState();
 
                 // rotation is in degrees, counter-clockwise; 45 lays the text diagonally across
                 // the page.
-                ColumnText.showTextAligned(under, Element.ALIGN_CENTER, myWatermark, x, y, rotation);
+                ColumnText.showTextAligned(overContent, Element.ALIGN_CENTER, myWatermark, x, y, rotation);
 
             }
             pdfStamper.close();
@@ -1090,7 +1088,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     private void doEncryption(String givenPassword) {
         Constants.setAnalytics(ActivityBasePDFToImagesAndSplit.this, "add_pass_btn");
         showProgressDialog(R.drawable.icon_lock_pdf_file);
-        String string = prefHelper.getMasterPassword();
+        String masterPassword = prefHelper.getMasterPassword();
         String fileName = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // "a.pdf" becomes "a_encrypted". On R MediaStore adds ".pdf"; below R it is added when
@@ -1141,7 +1139,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             // owner password, which decryptFileUsingMasterPass relies on. Both go through
             // getBytes() with the platform default charset. The output allows printing and copying
             // only and uses AES 128-bit.
-            pdfStamper.setEncryption(givenPassword.getBytes(), string.getBytes(),
+            pdfStamper.setEncryption(givenPassword.getBytes(), masterPassword.getBytes(),
                     PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY,
                     PdfWriter.ENCRYPTION_AES_128);
             pdfStamper.close();
@@ -1179,7 +1177,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
      * Runs on a worker thread and touches the UI only through runOnUiThread. Each comma-separated
      * range produces its own file and its own result dialog.
      */
-    public void splitPDFByNumber(String finalPath, String givenRanges) {
+    public void splitPDFByNumber(String sourcePath, String givenRanges) {
         Constants.setAnalytics(ActivityBasePDFToImagesAndSplit.this, "split_pdf_btn");
 
         showProgressDialog(R.drawable.icon_split_new_one);
@@ -1198,7 +1196,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             } else {
                 // Below R a null path or an invalid range stops the split before any file is
                 // written. isInputValid has already shown the reason for codes 1 to 3.
-                if (finalPath == null || !isInputValid(finalPath, ranges)) return;
+                if (sourcePath == null || !isInputValid(sourcePath, ranges)) return;
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1315,7 +1313,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 }
             } else {
                 try {
-                    PdfReader pdfReader = new PdfReader(finalPath);
+                    PdfReader pdfReader = new PdfReader(sourcePath);
                     for (String range : ranges) {
                         File file;
                         String strFile = "";
@@ -1427,16 +1425,15 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
      * Returns true only for code 0. For codes 1 to 3, and when the PDF cannot be read, it dismisses
      * the progress dialog, re-enables the start button and shows a toast.
      */
-    private boolean isInputValid(String finalPath, String[] ranges) {
+    private boolean isInputValid(String sourcePath, String[] ranges) {
         try {
             // On R the string is parsed back into a content Uri; below R it is a file path.
             PdfReader reader = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ?
-                    new PdfReader(getContentResolver().openInputStream(Uri.parse(finalPath)))
-                    : new PdfReader(finalPath);
-            int pageNumber = reader.getNumberOfPages();
+                    new PdfReader(getContentResolver().openInputStream(Uri.parse(sourcePath)))
+                    : new PdfReader(sourcePath);
+            int pageCount = reader.getNumberOfPages();
             reader.close();
-            // pageNumber here is the total page count, not a page from the input.
-            int result = checkRangeValidity(pageNumber, ranges);
+            int result = checkRangeValidity(pageCount, ranges);
             switch (result) {
                 case 3:
                     runOnUiThread(new Runnable() {
@@ -1624,7 +1621,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             // before this close throws IllegalStateException.
                             page.close();
                             FileOutputStream out = null;
-                            String savingFolder = "";
+                            String savedImagePath = "";
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 folderDir = new File(Environment.getExternalStorageDirectory() +
                                         "/Download" + "/PDF_Converter_SmartApp/PDFToImages/Folder" + prefHelper.getPdfToImagesFolderCounter());
@@ -1637,7 +1634,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                     outputFile.createNewFile();
                                 }
                                 out = new FileOutputStream(outputFile);
-                                savingFolder = outputFile.toString();
+                                savedImagePath = outputFile.toString();
 
                             } else {
                                 folderDir = new File(finalSavingDir + "/Folder" + prefHelper.getPdfToImagesFolderCounter());
@@ -1648,25 +1645,25 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                 if (!outputFile.exists()) {
                                     outputFile.createNewFile();
                                 }
-                                savingFolder = outputFile.toString();
+                                savedImagePath = outputFile.toString();
                                 out = new FileOutputStream(outputFile);
                             }
                             // PNG is lossless, so the quality value 100 has no effect on the
                             // output.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                             if (adapter != null) {
-                                String finalSavingFolder1 = savingFolder;
+                                String finalSavedImagePath = savedImagePath;
                                 // Each saved image is added to the list on the UI thread as soon
                                 // as its page is written, before the loop finishes.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_to_image_new, finalSavingFolder1));
+                                        adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_to_image_new, finalSavedImagePath));
                                     }
                                 });
                             }
                             Log.i("savingfolder", folderDir.toString());
-                            Log.v("saving", savingFolder);
+                            Log.v("saving", savedImagePath);
                             out.flush();
                             out.close();
                             imageCounter++;
@@ -1763,7 +1760,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
 
     /**
      * This is an inner class, so item clicks can reach the activity's activityResultLauncher and
-     * myFolderPath. A null list counts as empty.
+     * clickedFilePath. A null list counts as empty.
      */
     public class MergedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final Context context;
@@ -1862,10 +1859,10 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 itemView.setOnClickListener(v -> {
                     // The clicked path is remembered so the viewer's result can reload that
                     // image's folder. PNGs open through the launcher; other types go to openFile.
-                    myFolderPath = list.get(getAdapterPosition()).getPath();
-                    if (myFolderPath.endsWith(".png")) {
+                    clickedFilePath = list.get(getAdapterPosition()).getPath();
+                    if (clickedFilePath.endsWith(".png")) {
                         Intent intent = new Intent(ActivityBasePDFToImagesAndSplit.this, ActivityImageViewer.class);
-                        intent.putExtra("path", myFolderPath);
+                        intent.putExtra("path", clickedFilePath);
                         intent.putExtra("isFromImage", true);
                         try {
                             activityResultLauncher.launch(intent);
@@ -1993,7 +1990,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     /**
      * Set on each item click and read by activityResultLauncher to reload that item's folder.
      */
-    String myFolderPath = "";
+    String clickedFilePath = "";
 
     /**
      * Registered as a field initialiser so it exists before the activity reaches STARTED, as
@@ -2011,11 +2008,11 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             if (adapter != null) {
                                 binding.generatedImagesRecyclerViewId.setAdapter(null);
                             }
-                        } else if (myFolderPath != null) {
+                        } else if (clickedFilePath != null) {
                             // The list is rebuilt from every file in the folder, with no extension
                             // filter, and shown through the stored adapter.
                             adapter.list = new ArrayList<>();
-                            File parentFiles = new File(new File(myFolderPath).getParent());
+                            File parentFiles = new File(new File(clickedFilePath).getParent());
                             File[] files = parentFiles.listFiles();
                             if (files != null) {
                                 for (File file : files) {
