@@ -99,8 +99,8 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
 
     private Thread thread;
     private Handler handler;
-    private View passDgView;
-    private AlertDialog passDialog;
+    private View resultDgView;
+    private AlertDialog resultDialog;
     private final int READ_PERMISSION_REQUEST_CODE = 12;
     int progressValue = 0;
     /**
@@ -242,41 +242,41 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        if (passDgView == null) {
-            passDgView = LayoutInflater.from(this).inflate(R.layout.afterprocessdialog, null);
+        if (resultDgView == null) {
+            resultDgView = LayoutInflater.from(this).inflate(R.layout.afterprocessdialog, null);
         }
-        // passDgView is reused across conversions, so it is detached from the previous dialog's
+        // resultDgView is reused across conversions, so it is detached from the previous dialog's
         // container before being set on a new one.
-        if (passDgView.getParent() != null) {
-            ((ViewGroup) passDgView.getParent()).removeAllViews();
+        if (resultDgView.getParent() != null) {
+            ((ViewGroup) resultDgView.getParent()).removeAllViews();
         }
 
-        ImageView cancelBtn = passDgView.findViewById(R.id.btn_cancel);
-        ImageView deletefileIcon = passDgView.findViewById(R.id.icon_deletefile);
-        ImageView shareFileIcon = passDgView.findViewById(R.id.icon_shareFile);
-        TextView fileNameTV = passDgView.findViewById(R.id.tv_filename);
-        TextView titleTV = passDgView.findViewById(R.id.title_id);
-        ImageView fileIv = passDgView.findViewById(R.id.tvFileIcon);
-        Button openFileBtn = passDgView.findViewById(R.id.btn_showFile);
+        ImageView cancelBtn = resultDgView.findViewById(R.id.btn_cancel);
+        ImageView deletefileIcon = resultDgView.findViewById(R.id.icon_deletefile);
+        ImageView shareFileIcon = resultDgView.findViewById(R.id.icon_shareFile);
+        TextView fileNameTV = resultDgView.findViewById(R.id.tv_filename);
+        TextView titleTV = resultDgView.findViewById(R.id.title_id);
+        ImageView fileIv = resultDgView.findViewById(R.id.tvFileIcon);
+        Button openFileBtn = resultDgView.findViewById(R.id.btn_showFile);
         titleTV.setText("File Converted Successfully");
         fileNameTV.setText(filepathNew.substring(filepathNew.lastIndexOf("/") + 1));
         fileIv.setImageResource(icon);
 
 
         cancelBtn.setOnClickListener(v -> {
-            if (passDialog != null) passDialog.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
         });
 
         shareFileIcon.setOnClickListener(v -> {
-            if (passDialog != null) passDialog.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
             if (adapter != null) {
                 adapter.ShareFile(filepathNew);
             }
         });
 
         deletefileIcon.setOnClickListener(view -> {
-            if (passDialog != null) {
-                passDialog.dismiss();
+            if (resultDialog != null) {
+                resultDialog.dismiss();
             }
             if (adapter != null && adapter.list != null && adapter.list.size() > 0)
                 new AlertDialog.Builder(this)
@@ -295,21 +295,21 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
 
 
         openFileBtn.setOnClickListener(v -> {
-            if (passDialog != null) passDialog.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
             Constants.openFile(ActivityBasePDFConverter.this, filepathNew);
         });
 
 
-        passDialog = builder.create();
-        passDialog.setView(passDgView);
+        resultDialog = builder.create();
+        resultDialog.setView(resultDgView);
         // The dialog cannot be cancelled. Only its buttons close it.
-        passDialog.setCancelable(false);
-        passDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        resultDialog.setCancelable(false);
+        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The dialog is shown only while the activity is not finishing, because showing a dialog
         // on a finishing activity can fail with a window error.
         if (!isFinishing()) {
-            passDialog.show();
+            resultDialog.show();
         }
     }
 

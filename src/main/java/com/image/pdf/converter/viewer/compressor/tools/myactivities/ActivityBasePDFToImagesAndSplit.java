@@ -96,13 +96,13 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     private File folderDir = null;
     private MergedAdapter adapter;
     private AlertDialog customProgressDialog;
-    private View progressView, passDgView, passDgViewNew;
+    private View progressView, passDgView, resultDgView;
     private Thread thread;
     private Handler handler;
     private int progressValue = 0;
     Animation animShake;
     private String fileNameForAndroid11;
-    private AlertDialog passDialog, passDialogNew;
+    private AlertDialog passDialog, resultDialog;
     private final int READ_PERMISSION_REQUEST_CODE = 12;
     private Uri uri;
 
@@ -2038,16 +2038,16 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     private void showConvertedFileDialog(String filepathNew, int resource) {
         if (filepathNew.isEmpty()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        if (passDgViewNew == null) {
-            passDgViewNew = LayoutInflater.from(this).inflate(R.layout.afterprocessdialog, null);
+        if (resultDgView == null) {
+            resultDgView = LayoutInflater.from(this).inflate(R.layout.afterprocessdialog, null);
         }
-        ImageView crossbtn = passDgViewNew.findViewById(R.id.btn_cancel);
-        ImageView btn_deleteFile = passDgViewNew.findViewById(R.id.icon_deletefile);
-        ImageView btn_shareFile = passDgViewNew.findViewById(R.id.icon_shareFile);
-        TextView tv_filename = passDgViewNew.findViewById(R.id.tv_filename);
-        ImageView tv_fileIcon = passDgViewNew.findViewById(R.id.tvFileIcon);
-        Button showFile = passDgViewNew.findViewById(R.id.btn_showFile);
-        TextView tv_title = passDgViewNew.findViewById(R.id.title_id);
+        ImageView crossbtn = resultDgView.findViewById(R.id.btn_cancel);
+        ImageView btn_deleteFile = resultDgView.findViewById(R.id.icon_deletefile);
+        ImageView btn_shareFile = resultDgView.findViewById(R.id.icon_shareFile);
+        TextView tv_filename = resultDgView.findViewById(R.id.tv_filename);
+        ImageView tv_fileIcon = resultDgView.findViewById(R.id.tvFileIcon);
+        Button showFile = resultDgView.findViewById(R.id.btn_showFile);
+        TextView tv_title = resultDgView.findViewById(R.id.title_id);
         tv_title.setText("Process Completed");
         // Only the text after the last "/" is shown: ".../Splitted_Files/a_3-6.pdf" shows
         // "a_3-6.pdf".
@@ -2055,16 +2055,16 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         tv_filename.setText(filepathNew.substring(index + 1));
         tv_fileIcon.setImageResource(resource);
         crossbtn.setOnClickListener(v -> {
-            if (passDialogNew != null) passDialogNew.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
         });
         btn_shareFile.setOnClickListener(v -> {
-            if (passDialogNew != null) passDialogNew.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
             if (adapter != null) {
                 adapter.ShareFile(filepathNew);
             }
         });
         btn_deleteFile.setOnClickListener(v -> {
-            if (passDialogNew != null) passDialogNew.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
             if (adapter != null && adapter.list != null && adapter.list.size() > 0) {
                 new AlertDialog.Builder(this)
                         .setMessage("Are you sure you want to delete this File?")
@@ -2079,18 +2079,18 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             }
         });
         showFile.setOnClickListener(v -> {
-            if (passDialogNew != null) passDialogNew.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
             Constants.openFile(this, filepathNew);
         });
         // Detaches the reused result view from the previous dialog before it is attached to the
         // new one.
-        if (passDgViewNew.getParent() != null) {
-            ((ViewGroup) passDgViewNew.getParent()).removeAllViews();
+        if (resultDgView.getParent() != null) {
+            ((ViewGroup) resultDgView.getParent()).removeAllViews();
         }
-        passDialogNew = builder.create();
-        passDialogNew.setView(passDgViewNew);
-        passDialogNew.setCancelable(false);
-        passDialogNew.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        passDialogNew.show();
+        resultDialog = builder.create();
+        resultDialog.setView(resultDgView);
+        resultDialog.setCancelable(false);
+        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        resultDialog.show();
     }
 }
