@@ -841,8 +841,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.merged_pdf_item, parent, false);
-            MergedViewHolder viewHolder = new MergedViewHolder(view);
-            return viewHolder;
+            return new MergedViewHolder(view);
         }
 
         @Override
@@ -855,7 +854,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             Date lastModDate = new Date(file.lastModified());
             mergedViewHolder.pdfName.setText(file.getName());
             // The date is the file's last-modified time, formatted as MM/dd/yy.
-            mergedViewHolder.pdfCreateDate.setText("" + new SimpleDateFormat("MM/dd/yy").format(lastModDate));
+            mergedViewHolder.pdfCreateDate.setText(new SimpleDateFormat("MM/dd/yy").format(lastModDate));
             // Integer division truncates. For example, 1536 bytes shows "1 KB" and anything under
             // 1024 bytes shows "0 KB". A missing file reports length 0.
             mergedViewHolder.pdfSize.setText(file.length() / 1024 + " KB");

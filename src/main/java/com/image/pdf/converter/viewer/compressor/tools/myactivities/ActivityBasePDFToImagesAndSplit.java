@@ -203,8 +203,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                     binding.imagesInfoLayoutId.setVisibility(View.GONE);
                     isPathFetched = true;
                     filePath = result.getData().getStringExtra("path");
-                    File f = new File(filePath);
-                    binding.tvTitleFileName.setText(f.getName());
+                    binding.tvTitleFileName.setText(new File(filePath).getName());
                     LayoutOnOFF(true);
                 } else {
                     if (result.getData() != null) {
@@ -1678,7 +1677,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                 // imageCounter is incremented after every page, so it ends one
                                 // past the count: a 5-page PDF leaves it at 6 and the text reads
                                 // 5.
-                                binding.foundImagesTxtId.setText("We've found " + String.valueOf(imageCounter - 1) + " Image(s) from the selected PDF.");
+                                binding.foundImagesTxtId.setText("We've found " + (imageCounter - 1) + " Image(s) from the selected PDF.");
                                 if (folderDir != null) {
                                     binding.savedPathTxtId.setText(folderDir.toString());
                                 }
@@ -1793,7 +1792,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             Date lastModDate = new Date(doc.lastModified());
             viewHolder.pdfName.setText(doc.getName());
             DateFormat formatter = new SimpleDateFormat("MM/dd/yy");
-            viewHolder.pdfCreateDate.setText("" + formatter.format(lastModDate));
+            viewHolder.pdfCreateDate.setText(formatter.format(lastModDate));
             // Integer division truncates: 1500 bytes shows "1 KB", and anything under 1024 shows
             // "0 KB".
             viewHolder.pdfSize.setText(doc.length() / 1024 + " KB");
