@@ -154,8 +154,8 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
      * true shows the selected-file row and stops the shake on the select button. false hides the
      * row and restarts the shake to prompt a new selection.
      */
-    private void LayoutOnOFF(boolean onOFf) {
-        if (onOFf) {
+    private void LayoutOnOFF(boolean show) {
+        if (show) {
             binding.selectPdfBtnId.setAnimation(null);
             binding.selectedFileLayout.setVisibility(View.VISIBLE);
         } else {
@@ -434,10 +434,10 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                 // Below R, the storage permission must be granted before the in-app PDF list can
                 // open.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    Intent getIntent = new Intent();
-                    getIntent.setAction(Intent.ACTION_GET_CONTENT);
-                    getIntent.setType("application/pdf");
-                    launcher.launch(getIntent);
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    intent.setType("application/pdf");
+                    launcher.launch(intent);
                 } else {
                     if (ContextCompat.checkSelfPermission(ActivityBasePDFConverter.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ActivityBasePDFConverter.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);

@@ -177,8 +177,8 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
      * true shows the selected-file card and stops the shake; false hides it and restarts the
      * shake, loading the animation if needed.
      */
-    private void LayoutOnOFF(boolean isTrue) {
-        if (isTrue) {
+    private void LayoutOnOFF(boolean show) {
+        if (show) {
             binding.selectPdfBtnId.setAnimation(null);
             binding.selectedFileLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1923,36 +1923,36 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
          * and .png to in-app viewers.
          */
         public void openFile(Activity activity, String path) {
-            Intent j = null;
+            Intent intent = null;
             if (path.endsWith(".doc")) {
-                j = new Intent(Intent.ACTION_VIEW);
+                intent = new Intent(Intent.ACTION_VIEW);
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
-                j.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                j.setDataAndType(Uri.fromFile(new File(path)), "application/msword");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(Uri.fromFile(new File(path)), "application/msword");
 
             } else if (path.endsWith(".pptx")) {
-                j = new Intent(Intent.ACTION_VIEW);
+                intent = new Intent(Intent.ACTION_VIEW);
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
-                j.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                j.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
             } else if (path.endsWith(".xlsx")) {
-                j = new Intent(Intent.ACTION_VIEW);
+                intent = new Intent(Intent.ACTION_VIEW);
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
-                j.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                j.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
             } else if (path.endsWith(".pdf")) {
-                j = new Intent(activity, ActivityBasePDFViewer.class);
-                j.putExtra("path", path);
-                j.putExtra("filename", new File(path).getName());
+                intent = new Intent(activity, ActivityBasePDFViewer.class);
+                intent.putExtra("path", path);
+                intent.putExtra("filename", new File(path).getName());
             } else if (path.endsWith(".png")) {
-                j = new Intent(activity, ActivityImageViewer.class);
-                j.putExtra("path", path);
+                intent = new Intent(activity, ActivityImageViewer.class);
+                intent.putExtra("path", path);
             }
             try {
-                activity.startActivity(j);
+                activity.startActivity(intent);
             } catch (ActivityNotFoundException activityNotFoundException) {
                 Log.d("TAG", "MergedViewHolder: " + activityNotFoundException.getMessage());
             }
@@ -1974,12 +1974,12 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
 
-            Intent j = new Intent();
-            j.setAction(Intent.ACTION_SEND);
-            j.setType("application/*");
-            j.putExtra(Intent.EXTRA_STREAM, uri);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setType("application/*");
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             try {
-                context.startActivity(j);
+                context.startActivity(intent);
             } catch (ActivityNotFoundException activityNotFoundException) {
                 Log.d("TAG", "onClick: " + activityNotFoundException.getMessage());
             }
