@@ -534,9 +534,9 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                             cell.setCellValue(strategy.getResultantText());
                         }
                         reader.close();
-                        OutputStream out1 = new FileOutputStream(outputFile);
-                        workbook.write(out1);
-                        out1.close();
+                        OutputStream outputStream = new FileOutputStream(outputFile);
+                        workbook.write(outputStream);
+                        outputStream.close();
 
 
                         // recent entry: path and icon resource id separated by "@@@"
@@ -609,9 +609,9 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                 }
                 reader.close();
 
-                OutputStream out1 = resolver.openOutputStream(outputUri);
-                workbook.write(out1);
-                out1.close();
+                OutputStream outputStream = resolver.openOutputStream(outputUri);
+                workbook.write(outputStream);
+                outputStream.close();
 
                 // The path is rebuilt from the same folder and name plus the extension instead of
                 // being read back from outputUri. It must stay in step with the folder
@@ -699,10 +699,10 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                             run.setFontSize(8.0);
                         }
                         // The slideshow is written through its own stream on the same file.
-                        OutputStream out1 = new FileOutputStream(outputFile);
-                        ppt.write(out1);
+                        OutputStream outputStream = new FileOutputStream(outputFile);
+                        ppt.write(outputStream);
                         reader.close();
-                        out1.close();
+                        outputStream.close();
                         out.flush();
                         out.close();
                         // The suffix after "@@@" differs per output type and is stored unchanged.
@@ -758,7 +758,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                 return;
             }
 
-            OutputStream out1 = resolver.openOutputStream(outputUri);
+            OutputStream outputStream = resolver.openOutputStream(outputUri);
 
 
             PdfReader reader = new PdfReader(getContentResolver().openInputStream(uri));
@@ -766,7 +766,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             PdfReaderContentParser parser = new PdfReaderContentParser(reader);
             PrintWriter out;
             TextExtractionStrategy strategy;
-            out = new PrintWriter(out1);
+            out = new PrintWriter(outputStream);
 
             XMLSlideShow ppt = new XMLSlideShow();
             for (int i = 1; i <= reader.getNumberOfPages(); i++) {
@@ -781,9 +781,9 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
 
             }
             // The slideshow is written to the MediaStore stream before the stream is closed.
-            ppt.write(out1);
+            ppt.write(outputStream);
             reader.close();
-            out1.close();
+            outputStream.close();
             out.flush();
             out.close();
 
@@ -1144,7 +1144,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                 return;
             }
 
-            OutputStream out1 = resolver.openOutputStream(outputUri);
+            OutputStream outputStream = resolver.openOutputStream(outputUri);
 
 
             PdfReader reader = new PdfReader(getContentResolver().openInputStream(uri));
@@ -1152,7 +1152,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             PdfReaderContentParser parser = new PdfReaderContentParser(reader);
             PrintWriter out;
             TextExtractionStrategy strategy;
-            out = new PrintWriter(out1);
+            out = new PrintWriter(outputStream);
 
             for (int i = 1; i <= reader.getNumberOfPages(); i++) {
                 strategy = parser.processContent(i, new SimpleTextExtractionStrategy());
