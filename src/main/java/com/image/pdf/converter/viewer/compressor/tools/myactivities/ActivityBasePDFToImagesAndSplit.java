@@ -2044,7 +2044,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         ImageView btn_deleteFile = resultDgView.findViewById(R.id.icon_deletefile);
         ImageView btn_shareFile = resultDgView.findViewById(R.id.icon_shareFile);
         TextView tv_filename = resultDgView.findViewById(R.id.tv_filename);
-        ImageView tv_fileIcon = resultDgView.findViewById(R.id.tvFileIcon);
+        ImageView fileIv = resultDgView.findViewById(R.id.tvFileIcon);
         Button showFile = resultDgView.findViewById(R.id.btn_showFile);
         TextView tv_title = resultDgView.findViewById(R.id.title_id);
         tv_title.setText("Process Completed");
@@ -2052,7 +2052,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         // "a_3-6.pdf".
         int index = filepathNew.lastIndexOf("/");
         tv_filename.setText(filepathNew.substring(index + 1));
-        tv_fileIcon.setImageResource(resource);
+        fileIv.setImageResource(resource);
         crossbtn.setOnClickListener(v -> {
             if (resultDialog != null) resultDialog.dismiss();
         });
