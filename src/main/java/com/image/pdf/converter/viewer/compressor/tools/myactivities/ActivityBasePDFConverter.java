@@ -99,8 +99,8 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
 
     private Thread thread;
     private Handler handler;
-    private View passDgView;
-    private AlertDialog passDialog;
+    private View resultDgView;
+    private AlertDialog resultDialog;
     private final int READ_PERMISSION_REQUEST_CODE = 12;
     int progressValue = 0;
     /**
@@ -154,8 +154,8 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
      * true shows the selected-file row and stops the shake on the select button. false hides the
      * row and restarts the shake to prompt a new selection.
      */
-    private void LayoutOnOFF(boolean onOFf) {
-        if (onOFf) {
+    private void LayoutOnOFF(boolean show) {
+        if (show) {
             binding.selectPdfBtnId.setAnimation(null);
             binding.selectedFileLayout.setVisibility(View.VISIBLE);
         } else {
@@ -242,41 +242,41 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        if (passDgView == null) {
-            passDgView = LayoutInflater.from(this).inflate(R.layout.afterprocessdialog, null);
+        if (resultDgView == null) {
+            resultDgView = LayoutInflater.from(this).inflate(R.layout.afterprocessdialog, null);
         }
-        // passDgView is reused across conversions, so it is detached from the previous dialog's
+        // resultDgView is reused across conversions, so it is detached from the previous dialog's
         // container before being set on a new one.
-        if (passDgView.getParent() != null) {
-            ((ViewGroup) passDgView.getParent()).removeAllViews();
+        if (resultDgView.getParent() != null) {
+            ((ViewGroup) resultDgView.getParent()).removeAllViews();
         }
 
-        ImageView cancelBtn = passDgView.findViewById(R.id.btn_cancel);
-        ImageView deletefileIcon = passDgView.findViewById(R.id.icon_deletefile);
-        ImageView shareFileIcon = passDgView.findViewById(R.id.icon_shareFile);
-        TextView fileNameTV = passDgView.findViewById(R.id.tv_filename);
-        TextView titleTV = passDgView.findViewById(R.id.title_id);
-        ImageView fileIv = passDgView.findViewById(R.id.tvFileIcon);
-        Button openFileBtn = passDgView.findViewById(R.id.btn_showFile);
+        ImageView cancelBtn = resultDgView.findViewById(R.id.btn_cancel);
+        ImageView deletefileIcon = resultDgView.findViewById(R.id.icon_deletefile);
+        ImageView shareFileIcon = resultDgView.findViewById(R.id.icon_shareFile);
+        TextView fileNameTV = resultDgView.findViewById(R.id.tv_filename);
+        TextView titleTV = resultDgView.findViewById(R.id.title_id);
+        ImageView fileIv = resultDgView.findViewById(R.id.tvFileIcon);
+        Button openFileBtn = resultDgView.findViewById(R.id.btn_showFile);
         titleTV.setText("File Converted Successfully");
         fileNameTV.setText(filepathNew.substring(filepathNew.lastIndexOf("/") + 1));
         fileIv.setImageResource(icon);
 
 
         cancelBtn.setOnClickListener(v -> {
-            if (passDialog != null) passDialog.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
         });
 
         shareFileIcon.setOnClickListener(v -> {
-            if (passDialog != null) passDialog.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
             if (adapter != null) {
                 adapter.ShareFile(filepathNew);
             }
         });
 
         deletefileIcon.setOnClickListener(view -> {
-            if (passDialog != null) {
-                passDialog.dismiss();
+            if (resultDialog != null) {
+                resultDialog.dismiss();
             }
             if (adapter != null && adapter.list != null && adapter.list.size() > 0)
                 new AlertDialog.Builder(this)
@@ -295,21 +295,21 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
 
 
         openFileBtn.setOnClickListener(v -> {
-            if (passDialog != null) passDialog.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
             Constants.openFile(ActivityBasePDFConverter.this, filepathNew);
         });
 
 
-        passDialog = builder.create();
-        passDialog.setView(passDgView);
+        resultDialog = builder.create();
+        resultDialog.setView(resultDgView);
         // The dialog cannot be cancelled. Only its buttons close it.
-        passDialog.setCancelable(false);
-        passDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        resultDialog.setCancelable(false);
+        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The dialog is shown only while the activity is not finishing, because showing a dialog
         // on a finishing activity can fail with a window error.
         if (!isFinishing()) {
-            passDialog.show();
+            resultDialog.show();
         }
     }
 
@@ -326,15 +326,15 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
         new Thread(() -> {
             try {
                 List<ConvertedFilesModel> list = new ArrayList<>();
-                String filePath = "";
+                String folderPath = "";
                 // These two folders are the destinations the conversion methods write to for the
                 // same SDK split. A change to either side must be mirrored on the other.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    filePath = Environment.getExternalStorageDirectory() + "/Download/PDF_Converter_SmartApp/Converted";
+                    folderPath = Environment.getExternalStorageDirectory() + "/Download/PDF_Converter_SmartApp/Converted";
                 } else {
-                    filePath = Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp/ConvertedFiles";
+                    folderPath = Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp/ConvertedFiles";
                 }
-                File file = new File(filePath);
+                File file = new File(folderPath);
                 File[] fileList = file.listFiles();
 
 
@@ -434,10 +434,10 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                 // Below R, the storage permission must be granted before the in-app PDF list can
                 // open.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    Intent getIntent = new Intent();
-                    getIntent.setAction(Intent.ACTION_GET_CONTENT);
-                    getIntent.setType("application/pdf");
-                    launcher.launch(getIntent);
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    intent.setType("application/pdf");
+                    launcher.launch(intent);
                 } else {
                     if (ContextCompat.checkSelfPermission(ActivityBasePDFConverter.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(ActivityBasePDFConverter.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
@@ -505,19 +505,19 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     File parentDir, homeDir;
                     parentDir = new File(Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp");
                     homeDir = new File(parentDir + "/ConvertedFiles");
-                    File pdfFile = new File(homeDir, System.currentTimeMillis() + "converted.xlsx");
+                    File outputFile = new File(homeDir, System.currentTimeMillis() + "converted.xlsx");
                     try {
                         if (!parentDir.exists()) parentDir.mkdirs();
                         if (!homeDir.exists()) {
                             homeDir.mkdirs();
                         }
 
-                        if (!pdfFile.exists()) {
-                            pdfFile.createNewFile();
+                        if (!outputFile.exists()) {
+                            outputFile.createNewFile();
                         }
                         // finalPathToSave is a field shared with the UI runnable below, which
                         // reads it after this thread posts it.
-                        finalPathToSave = pdfFile.toString();
+                        finalPathToSave = outputFile.toString();
                         // Below R the source is read from the plain path returned by the in-app
                         // list.
                         PdfReader reader = new PdfReader(filePath);
@@ -534,9 +534,9 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                             cell.setCellValue(strategy.getResultantText());
                         }
                         reader.close();
-                        OutputStream out1 = new FileOutputStream(pdfFile);
-                        workbook.write(out1);
-                        out1.close();
+                        OutputStream outputStream = new FileOutputStream(outputFile);
+                        workbook.write(outputStream);
+                        outputStream.close();
 
 
                         // recent entry: path and icon resource id separated by "@@@"
@@ -561,7 +561,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                         });
 
                     } catch (Exception e) {
-                        pdfFile.delete();
+                        outputFile.delete();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -591,9 +591,9 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Converted");
 
 
-        Uri uri1 = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
+        Uri outputUri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
 
-        if (uri1 != null) {
+        if (outputUri != null) {
             try {
                 // On R and above the source is read through the picked content uri, not through
                 // filePath, which is only filled on the older path.
@@ -609,12 +609,12 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                 }
                 reader.close();
 
-                OutputStream out1 = resolver.openOutputStream(uri1);
-                workbook.write(out1);
-                out1.close();
+                OutputStream outputStream = resolver.openOutputStream(outputUri);
+                workbook.write(outputStream);
+                outputStream.close();
 
                 // The path is rebuilt from the same folder and name plus the extension instead of
-                // being read back from uri1. It must stay in step with the folder
+                // being read back from outputUri. It must stay in step with the folder
                 // fetchConvertedFiles scans on R and above.
                 String finalPath = Environment.getExternalStorageDirectory() + "/Download/PDF_Converter_SmartApp/Converted/" + fileName + ".xlsx";
 
@@ -664,24 +664,24 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     File parentDir, homeDir;
                     parentDir = new File(Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp");
                     homeDir = new File(parentDir + "/ConvertedFiles");
-                    File pdfFile = new File(homeDir, System.currentTimeMillis() + "converted.pptx");
+                    File outputFile = new File(homeDir, System.currentTimeMillis() + "converted.pptx");
                     try {
                         if (!parentDir.exists()) parentDir.mkdirs();
                         if (!homeDir.exists()) {
                             homeDir.mkdirs();
                         }
-                        if (!pdfFile.exists()) {
-                            pdfFile.createNewFile();
+                        if (!outputFile.exists()) {
+                            outputFile.createNewFile();
                         }
 
-                        finalPathToSave = pdfFile.toString();
+                        finalPathToSave = outputFile.toString();
                         PdfReader reader = new PdfReader(filePath);
 
                         PdfReaderContentParser parser = new PdfReaderContentParser(reader);
                         PrintWriter out;
                         TextExtractionStrategy strategy;
 
-                        out = new PrintWriter(new FileOutputStream(pdfFile));
+                        out = new PrintWriter(new FileOutputStream(outputFile));
 
 
                         XMLSlideShow ppt = new XMLSlideShow();
@@ -699,10 +699,10 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                             run.setFontSize(8.0);
                         }
                         // The slideshow is written through its own stream on the same file.
-                        OutputStream out1 = new FileOutputStream(pdfFile);
-                        ppt.write(out1);
+                        OutputStream outputStream = new FileOutputStream(outputFile);
+                        ppt.write(outputStream);
                         reader.close();
-                        out1.close();
+                        outputStream.close();
                         out.flush();
                         out.close();
                         // The suffix after "@@@" differs per output type and is stored unchanged.
@@ -725,7 +725,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                         });
 
                     } catch (IOException e) {
-                        pdfFile.delete();
+                        outputFile.delete();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -749,16 +749,16 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.openxmlformats-officedocument.presentationml.presentation");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Converted");
 
-            Uri uri1 = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
+            Uri outputUri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
 
             // Without a MediaStore row there is nowhere to write, so the method stops before
             // opening the source.
-            if (uri1 == null) {
+            if (outputUri == null) {
                 Constants.showToast(ActivityBasePDFConverter.this, "Please try Again");
                 return;
             }
 
-            OutputStream out1 = resolver.openOutputStream(uri1);
+            OutputStream outputStream = resolver.openOutputStream(outputUri);
 
 
             PdfReader reader = new PdfReader(getContentResolver().openInputStream(uri));
@@ -766,7 +766,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             PdfReaderContentParser parser = new PdfReaderContentParser(reader);
             PrintWriter out;
             TextExtractionStrategy strategy;
-            out = new PrintWriter(out1);
+            out = new PrintWriter(outputStream);
 
             XMLSlideShow ppt = new XMLSlideShow();
             for (int i = 1; i <= reader.getNumberOfPages(); i++) {
@@ -781,9 +781,9 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
 
             }
             // The slideshow is written to the MediaStore stream before the stream is closed.
-            ppt.write(out1);
+            ppt.write(outputStream);
             reader.close();
-            out1.close();
+            outputStream.close();
             out.flush();
             out.close();
 
@@ -841,8 +841,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.merged_pdf_item, parent, false);
-            MergedViewHolder viewHolder = new MergedViewHolder(view);
-            return viewHolder;
+            return new MergedViewHolder(view);
         }
 
         @Override
@@ -855,7 +854,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             Date lastModDate = new Date(file.lastModified());
             mergedViewHolder.pdfName.setText(file.getName());
             // The date is the file's last-modified time, formatted as MM/dd/yy.
-            mergedViewHolder.pdfCreateDate.setText("" + new SimpleDateFormat("MM/dd/yy").format(lastModDate));
+            mergedViewHolder.pdfCreateDate.setText(new SimpleDateFormat("MM/dd/yy").format(lastModDate));
             // Integer division truncates. For example, 1536 bytes shows "1 KB" and anything under
             // 1024 bytes shows "0 KB". A missing file reports length 0.
             mergedViewHolder.pdfSize.setText(file.length() / 1024 + " KB");
@@ -883,7 +882,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             return list.size();
         }
 
-        private void checkIfAvailableInRecent(String pathToChcek) {
+        private void checkIfAvailableInRecent(String pathToCheck) {
             savedPrefPaths = new ArrayList<>();
 
             for (int i = 0; i <= 7; i++) {
@@ -918,7 +917,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                 // Entry i of savedPrefPaths is cleared through slot i + 1, so slots are numbered
                 // from 1. For example, a match at index 2 clears slot 3. Every match also lowers
                 // the saving counter by one.
-                if (savedPrefPaths.get(i).equals(pathToChcek)) {
+                if (savedPrefPaths.get(i).equals(pathToCheck)) {
                     prefHelper.saveRecentToPref(i + 1, "");
                     prefHelper.setSavingCounter(prefHelper.getSavingCounter() - 1);
                 }
@@ -1067,22 +1066,22 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     File parentDir, homeDir;
                     parentDir = new File(Environment.getExternalStorageDirectory() + "/PDF_Converter_SmartApp");
                     homeDir = new File(parentDir + "/ConvertedFiles");
-                    File pdfFile = new File(homeDir, System.currentTimeMillis() + "converted.doc");
+                    File outputFile = new File(homeDir, System.currentTimeMillis() + "converted.doc");
                     try {
                         if (!parentDir.exists()) parentDir.mkdirs();
                         if (!homeDir.exists()) {
                             homeDir.mkdirs();
                         }
-                        if (!pdfFile.exists()) {
-                            pdfFile.createNewFile();
+                        if (!outputFile.exists()) {
+                            outputFile.createNewFile();
                         }
-                        finalPathToSave = pdfFile.toString();
+                        finalPathToSave = outputFile.toString();
                         PdfReader reader = new PdfReader(filePath);
 
                         PdfReaderContentParser parser = new PdfReaderContentParser(reader);
                         PrintWriter out;
                         TextExtractionStrategy strategy;
-                        out = new PrintWriter(new FileOutputStream(pdfFile));
+                        out = new PrintWriter(new FileOutputStream(outputFile));
 
                         // Each page's extracted text is written as plain text lines, one println
                         // per page, into a file with a .doc name.
@@ -1112,7 +1111,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                         });
 
                     } catch (IOException e) {
-                        pdfFile.delete();
+                        outputFile.delete();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1137,15 +1136,15 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             // none.
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "application/msword");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/PDF_Converter_SmartApp/Converted");
-            Uri uri1 = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
+            Uri outputUri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
 
-            if (uri1 == null) {
+            if (outputUri == null) {
                 Constants.showToast(ActivityBasePDFConverter.this, "Please try Again");
 
                 return;
             }
 
-            OutputStream out1 = resolver.openOutputStream(uri1);
+            OutputStream outputStream = resolver.openOutputStream(outputUri);
 
 
             PdfReader reader = new PdfReader(getContentResolver().openInputStream(uri));
@@ -1153,7 +1152,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             PdfReaderContentParser parser = new PdfReaderContentParser(reader);
             PrintWriter out;
             TextExtractionStrategy strategy;
-            out = new PrintWriter(out1);
+            out = new PrintWriter(outputStream);
 
             for (int i = 1; i <= reader.getNumberOfPages(); i++) {
                 strategy = parser.processContent(i, new SimpleTextExtractionStrategy());

@@ -91,18 +91,18 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     private String filePath = "";
     private File finalSavingDir;
     private String hint = "";
-    private int fontStyle = 0;
+    private int fontStyle = Font.NORMAL;
     private int imageCounter = 1;
     private File folderDir = null;
     private MergedAdapter adapter;
     private AlertDialog customProgressDialog;
-    private View progressView, passDgView, passDgViewNew;
+    private View progressView, passDgView, resultDgView;
     private Thread thread;
     private Handler handler;
-    private int i = 0;
+    private int progressValue = 0;
     Animation animShake;
     private String fileNameForAndroid11;
-    private AlertDialog passDialog, passDialogNew;
+    private AlertDialog passDialog, resultDialog;
     private final int READ_PERMISSION_REQUEST_CODE = 12;
     private Uri uri;
 
@@ -177,8 +177,8 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
      * true shows the selected-file card and stops the shake; false hides it and restarts the
      * shake, loading the animation if needed.
      */
-    private void LayoutOnOFF(boolean isTrue) {
-        if (isTrue) {
+    private void LayoutOnOFF(boolean show) {
+        if (show) {
             binding.selectPdfBtnId.setAnimation(null);
             binding.selectedFileLayout.setVisibility(View.VISIBLE);
         } else {
@@ -203,8 +203,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                     binding.imagesInfoLayoutId.setVisibility(View.GONE);
                     isPathFetched = true;
                     filePath = result.getData().getStringExtra("path");
-                    File f = new File(filePath);
-                    binding.tvTitleFileName.setText(f.getName());
+                    binding.tvTitleFileName.setText(new File(filePath).getName());
                     LayoutOnOFF(true);
                 } else {
                     if (result.getData() != null) {
@@ -309,10 +308,10 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/Decrypted");
-            Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+            Uri outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
             OutputStream outputStream = null;
-            if (uri != null) {
-                outputStream = contentResolver.openOutputStream(uri);
+            if (outputUri != null) {
+                outputStream = contentResolver.openOutputStream(outputUri);
             } else {
                 Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                 return false;
@@ -350,7 +349,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String fileName = new File(filePath).getName();
             fileName = fileName.replace(".pdf", "_decrypt");
-            return decryptANdSaveAndroid11MasterPass(fileName, pwd);
+            return decryptAndSaveAndroid11MasterPass(fileName, pwd);
         } else {
             File folder = new File(Environment.getExternalStorageDirectory() +
                     "/PDF_Converter_SmartApp/Decrypted_Files");
@@ -358,11 +357,11 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 folder.mkdirs();
             }
             try {
-                String string = prefHelper.getMasterPassword();
+                String masterPassword = prefHelper.getMasterPassword();
                 // The reader is opened with the stored master password, which doEncryption sets as
                 // the owner password. The typed text must then equal the bytes computeUserPassword
                 // returns, or nothing is written and false is returned.
-                PdfReader pdfReader = new PdfReader(filePath, string.getBytes());
+                PdfReader pdfReader = new PdfReader(filePath, masterPassword.getBytes());
                 byte[] password = pdfReader.computeUserPassword();
                 // The comparison is byte-exact on the trimmed input in the default charset, so a
                 // difference in case or in inner spaces counts as a mismatch.
@@ -403,11 +402,11 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     }
 
 
-    private boolean decryptANdSaveAndroid11MasterPass(String fileName, String[] pwd) {
+    private boolean decryptAndSaveAndroid11MasterPass(String fileName, String[] pwd) {
         Constants.setAnalytics(ActivityBasePDFToImagesAndSplit.this, "remove_pass_btn");
         try {
-            String string = prefHelper.getMasterPassword();
-            PdfReader pdfReader = new PdfReader(filePath, string.getBytes());
+            String masterPassword = prefHelper.getMasterPassword();
+            PdfReader pdfReader = new PdfReader(filePath, masterPassword.getBytes());
             byte[] password = pdfReader.computeUserPassword();
             // Same rule as below R: the typed text must equal the user password computed with the
             // master password, or nothing is inserted and false is returned.
@@ -417,10 +416,10 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/Decrypted");
-                Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+                Uri outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                 OutputStream outputStream = null;
-                if (uri != null) {
-                    outputStream = contentResolver.openOutputStream(uri);
+                if (outputUri != null) {
+                    outputStream = contentResolver.openOutputStream(outputUri);
                 } else {
                     Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                     return false;
@@ -710,7 +709,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please remove the selected file");
                 return;
             }
-            // On R, removepassword uses the in-app list because decryptANdSaveAndroid11MasterPass
+            // On R, removepassword uses the in-app list because decryptAndSaveAndroid11MasterPass
             // reads filePath. The other tools use the system picker and work from the returned
             // content Uri.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -726,9 +725,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
 
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                // The literal 12 equals READ_PERMISSION_REQUEST_CODE, which
-                // onRequestPermissionsResult matches.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
             } else {
                 if (this.hint.equals("removepassword")) {
                     launcher.launch(new Intent(ActivityBasePDFToImagesAndSplit.this, AllPDFsActivityBase.class)
@@ -795,31 +792,31 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             // These values are iText Font style bits: 0 normal, 1 bold, 2 italic, 4 underline, 8
             // strikethru and 3 bold-italic. Only one choice is kept at a time, and it goes
             // straight into the Font in addWatermarkToPdf.
-            fontStyle = 0;
+            fontStyle = Font.NORMAL;
             binding.id1.setBackground(ContextCompat.getDrawable(ActivityBasePDFToImagesAndSplit.this, R.drawable.white_rounded_bg_new));
             changeOthersBg(1);
         } else if (id == binding.id2.getId()) {
-            fontStyle = 1;
+            fontStyle = Font.BOLD;
             binding.id2.setBackground(ContextCompat.getDrawable(ActivityBasePDFToImagesAndSplit.this, R.drawable.white_rounded_bg_new));
             changeOthersBg(2);
 
         } else if (id == binding.id3.getId()) {
-            fontStyle = 2;
+            fontStyle = Font.ITALIC;
             binding.id3.setBackground(ContextCompat.getDrawable(ActivityBasePDFToImagesAndSplit.this, R.drawable.white_rounded_bg_new));
             changeOthersBg(3);
 
         } else if (id == binding.id4.getId()) {
-            fontStyle = 4;
+            fontStyle = Font.UNDERLINE;
             binding.id4.setBackground(ContextCompat.getDrawable(ActivityBasePDFToImagesAndSplit.this, R.drawable.white_rounded_bg_new));
             changeOthersBg(4);
 
         } else if (id == binding.id5.getId()) {
-            fontStyle = 8;
+            fontStyle = Font.STRIKETHRU;
             binding.id5.setBackground(ContextCompat.getDrawable(ActivityBasePDFToImagesAndSplit.this, R.drawable.white_rounded_bg_new));
             changeOthersBg(5);
 
         } else if (id == binding.id6.getId()) {
-            fontStyle = 3;
+            fontStyle = Font.BOLDITALIC;
             binding.id6.setBackground(ContextCompat.getDrawable(ActivityBasePDFToImagesAndSplit.this, R.drawable.white_rounded_bg_new));
             changeOthersBg(6);
         } else if (id == binding.iconGridViewId.getId()) {
@@ -939,15 +936,13 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/WaterMarkedFiles");
-                Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+                Uri outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                 OutputStream outputStream = null;
-                if (uri != null) {
-                    outputStream = contentResolver.openOutputStream(uri);
+                if (outputUri != null) {
+                    outputStream = contentResolver.openOutputStream(outputUri);
                 } else {
                     Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                 }
-                // this.uri is the picked source document. The local uri declared above is the new
-                // MediaStore output, and the two must not be mixed up.
                 pdfReader = new PdfReader(getContentResolver().openInputStream(this.uri));
                 pdfStamper = new PdfStamper(pdfReader, outputStream);
                 // This path is built as a string, not read back from MediaStore. It assumes the
@@ -982,14 +977,12 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 float x = (pageSize.getLeft() + pageSize.getRight()) / 2;
                 float y = (pageSize.getTop() + pageSize.getBottom()) / 2;
 
-                // The over-content layer draws above the existing page content, whatever the
-                // variable is called.
-                PdfContentByte under = pdfStamper.getOverContent(i);
-                under.saveState();
+                PdfContentByte overContent = pdfStamper.getOverContent(i);
+                overContent.saveState();
 
                 // rotation is in degrees, counter-clockwise; 45 lays the text diagonally across
                 // the page.
-                ColumnText.showTextAligned(under, Element.ALIGN_CENTER, myWatermark, x, y, rotation);
+                ColumnText.showTextAligned(overContent, Element.ALIGN_CENTER, myWatermark, x, y, rotation);
 
             }
             pdfStamper.close();
@@ -1084,7 +1077,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         passDialog = builder.create();
         passDialog.setView(passDgView);
         passDialog.setCancelable(false);
-        passDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        passDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         passDialog.show();
     }
 
@@ -1094,7 +1087,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     private void doEncryption(String givenPassword) {
         Constants.setAnalytics(ActivityBasePDFToImagesAndSplit.this, "add_pass_btn");
         showProgressDialog(R.drawable.icon_lock_pdf_file);
-        String string = prefHelper.getMasterPassword();
+        String masterPassword = prefHelper.getMasterPassword();
         String fileName = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // "a.pdf" becomes "a_encrypted". On R MediaStore adds ".pdf"; below R it is added when
@@ -1115,15 +1108,13 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/Encrypted_Files");
-                Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+                Uri outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                 OutputStream outputStream = null;
-                if (uri != null) {
-                    outputStream = contentResolver.openOutputStream(uri);
+                if (outputUri != null) {
+                    outputStream = contentResolver.openOutputStream(outputUri);
                 } else {
                     Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                 }
-                // As in addWatermarkToPdf, this.uri is the source and the local uri is the freshly
-                // inserted output entry.
                 pdfReader = new PdfReader(getContentResolver().openInputStream(this.uri));
                 pdfStamper = new PdfStamper(pdfReader, outputStream);
                 // Rebuilt by string and assumed to match the MediaStore entry inserted above.
@@ -1147,7 +1138,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             // owner password, which decryptFileUsingMasterPass relies on. Both go through
             // getBytes() with the platform default charset. The output allows printing and copying
             // only and uses AES 128-bit.
-            pdfStamper.setEncryption(givenPassword.getBytes(), string.getBytes(),
+            pdfStamper.setEncryption(givenPassword.getBytes(), masterPassword.getBytes(),
                     PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY,
                     PdfWriter.ENCRYPTION_AES_128);
             pdfStamper.close();
@@ -1185,7 +1176,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
      * Runs on a worker thread and touches the UI only through runOnUiThread. Each comma-separated
      * range produces its own file and its own result dialog.
      */
-    public void splitPDFByNumber(String finalPath, String givenRanges) {
+    public void splitPDFByNumber(String sourcePath, String givenRanges) {
         Constants.setAnalytics(ActivityBasePDFToImagesAndSplit.this, "split_pdf_btn");
 
         showProgressDialog(R.drawable.icon_split_new_one);
@@ -1204,7 +1195,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             } else {
                 // Below R a null path or an invalid range stops the split before any file is
                 // written. isInputValid has already shown the reason for codes 1 to 3.
-                if (finalPath == null || !isInputValid(finalPath, ranges)) return;
+                if (sourcePath == null || !isInputValid(sourcePath, ranges)) return;
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1255,10 +1246,10 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, strFile);
                                     values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
                                     values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/Splitted_Files");
-                                    Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+                                    Uri outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
                                     OutputStream outputStream = null;
-                                    if (uri != null) {
-                                        outputStream = contentResolver.openOutputStream(uri);
+                                    if (outputUri != null) {
+                                        outputStream = contentResolver.openOutputStream(outputUri);
                                     } else {
                                         Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                                     }
@@ -1282,15 +1273,15 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             // the list is rebuilt under Download below.
                             String savedPath = strFile;
                             runOnUiThread(() -> {
-                                String filePahNew = Environment.getExternalStorageDirectory() +
+                                String filePathNew = Environment.getExternalStorageDirectory() +
                                         "/Download" + "/PDF_Converter_SmartApp/Splitted_Files/" + savedPath;
-                                prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), filePahNew + "@@@2131230884");
+                                prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), filePathNew + "@@@2131230884");
                                 prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
-                                showConvertedFileDialog(filePahNew, R.drawable.icon_split_new_one);
+                                showConvertedFileDialog(filePathNew, R.drawable.icon_split_new_one);
                                 isPathFetched = false;
                                 LayoutOnOFF(false);
                                 binding.selectPdfLayoutId.setClickable(true);
-                                adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_split_new, filePahNew));
+                                adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_split_new, filePathNew));
 
                                 if (customProgressDialog != null) {
                                     customProgressDialog.dismiss();
@@ -1321,7 +1312,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 }
             } else {
                 try {
-                    PdfReader pdfReader = new PdfReader(finalPath);
+                    PdfReader pdfReader = new PdfReader(sourcePath);
                     for (String range : ranges) {
                         File file;
                         String strFile = "";
@@ -1433,16 +1424,15 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
      * Returns true only for code 0. For codes 1 to 3, and when the PDF cannot be read, it dismisses
      * the progress dialog, re-enables the start button and shows a toast.
      */
-    private boolean isInputValid(String finalPath, String[] ranges) {
+    private boolean isInputValid(String sourcePath, String[] ranges) {
         try {
             // On R the string is parsed back into a content Uri; below R it is a file path.
             PdfReader reader = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ?
-                    new PdfReader(getContentResolver().openInputStream(Uri.parse(finalPath)))
-                    : new PdfReader(finalPath);
-            int pageNumber = reader.getNumberOfPages();
+                    new PdfReader(getContentResolver().openInputStream(Uri.parse(sourcePath)))
+                    : new PdfReader(sourcePath);
+            int pageCount = reader.getNumberOfPages();
             reader.close();
-            // pageNumber here is the total page count, not a page from the input.
-            int result = checkRangeValidity(pageNumber, ranges);
+            int result = checkRangeValidity(pageCount, ranges);
             switch (result) {
                 case 3:
                     runOnUiThread(new Runnable() {
@@ -1568,8 +1558,6 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 ParcelFileDescriptor fileDescriptor = null;
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        // uri here is the activity field set by the picker, because the local Uri
-                        // declared further down is not yet in scope.
                         fileDescriptor = getContentResolver().openFileDescriptor(uri, "r");
                     } else {
                         fileDescriptor = ParcelFileDescriptor.open(new File(filePath),
@@ -1604,9 +1592,9 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             // brings FolderN into being. The display name "1converted" with an
                             // image/png type matches the file page 1 is written to below.
                             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + "PDF_Converter_SmartApp/PDFToImages/Folder" + prefHelper.getPdfToImagesFolderCounter());
-                            Uri uri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
-                            if (uri != null) {
-                                contentResolver.openOutputStream(uri).close();
+                            Uri outputUri = contentResolver.insert(MediaStore.Files.getContentUri("external"), values);
+                            if (outputUri != null) {
+                                contentResolver.openOutputStream(outputUri).close();
                             } else {
                                 Constants.showToast(ActivityBasePDFToImagesAndSplit.this, "Please try Again");
                             }
@@ -1632,7 +1620,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             // before this close throws IllegalStateException.
                             page.close();
                             FileOutputStream out = null;
-                            String savingFolder = "";
+                            String savedImagePath = "";
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 folderDir = new File(Environment.getExternalStorageDirectory() +
                                         "/Download" + "/PDF_Converter_SmartApp/PDFToImages/Folder" + prefHelper.getPdfToImagesFolderCounter());
@@ -1645,7 +1633,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                     outputFile.createNewFile();
                                 }
                                 out = new FileOutputStream(outputFile);
-                                savingFolder = outputFile.toString();
+                                savedImagePath = outputFile.toString();
 
                             } else {
                                 folderDir = new File(finalSavingDir + "/Folder" + prefHelper.getPdfToImagesFolderCounter());
@@ -1656,25 +1644,25 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                 if (!outputFile.exists()) {
                                     outputFile.createNewFile();
                                 }
-                                savingFolder = outputFile.toString();
+                                savedImagePath = outputFile.toString();
                                 out = new FileOutputStream(outputFile);
                             }
                             // PNG is lossless, so the quality value 100 has no effect on the
                             // output.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                             if (adapter != null) {
-                                String finalSavingFolder1 = savingFolder;
+                                String finalSavedImagePath = savedImagePath;
                                 // Each saved image is added to the list on the UI thread as soon
                                 // as its page is written, before the loop finishes.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_to_image_new, finalSavingFolder1));
+                                        adapter.addSingleFile(new ConvertedFilesModel(R.drawable.icon_pdf_to_image_new, finalSavedImagePath));
                                     }
                                 });
                             }
                             Log.i("savingfolder", folderDir.toString());
-                            Log.v("saving", savingFolder);
+                            Log.v("saving", savedImagePath);
                             out.flush();
                             out.close();
                             imageCounter++;
@@ -1689,7 +1677,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                                 // imageCounter is incremented after every page, so it ends one
                                 // past the count: a 5-page PDF leaves it at 6 and the text reads
                                 // 5.
-                                binding.foundImagesTxtId.setText("We've found " + String.valueOf(imageCounter - 1) + " Image(s) from the selected PDF.");
+                                binding.foundImagesTxtId.setText("We've found " + (imageCounter - 1) + " Image(s) from the selected PDF.");
                                 if (folderDir != null) {
                                     binding.savedPathTxtId.setText(folderDir.toString());
                                 }
@@ -1742,20 +1730,20 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         ImageView icon_to_convert = progressView.findViewById(R.id.to_convert_image_id);
         ProgressBar customProgress = progressView.findViewById(R.id.customProgress);
         icon_to_convert.setImageResource(resource);
-        i = 0;
+        progressValue = 0;
         handler = new Handler();
         // The Thread object is only used as a Runnable posted to the handler on the main thread;
         // it is never started. It reposts itself every 50 ms until the dialog is dismissed.
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                customProgress.setProgress(i);
+                customProgress.setProgress(progressValue);
                 handler.postDelayed(thread, 50);
-                i++;
+                progressValue++;
                 // Progress runs 0..99 once, then loops 20..99. That is 100 steps, about 5 s, for
                 // the first pass and 80 steps, about 4 s, for each later pass.
-                if (i == 100) {
-                    i = 20;
+                if (progressValue == 100) {
+                    progressValue = 20;
                 }
             }
         });
@@ -1771,7 +1759,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
 
     /**
      * This is an inner class, so item clicks can reach the activity's activityResultLauncher and
-     * myFolderPath. A null list counts as empty.
+     * clickedFilePath. A null list counts as empty.
      */
     public class MergedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final Context context;
@@ -1803,8 +1791,8 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             // KB.
             Date lastModDate = new Date(doc.lastModified());
             viewHolder.pdfName.setText(doc.getName());
-            DateFormat formater = new SimpleDateFormat("MM/dd/yy");
-            viewHolder.pdfCreateDate.setText("" + formater.format(lastModDate));
+            DateFormat formatter = new SimpleDateFormat("MM/dd/yy");
+            viewHolder.pdfCreateDate.setText(formatter.format(lastModDate));
             // Integer division truncates: 1500 bytes shows "1 KB", and anything under 1024 shows
             // "0 KB".
             viewHolder.pdfSize.setText(doc.length() / 1024 + " KB");
@@ -1870,10 +1858,10 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                 itemView.setOnClickListener(v -> {
                     // The clicked path is remembered so the viewer's result can reload that
                     // image's folder. PNGs open through the launcher; other types go to openFile.
-                    myFolderPath = list.get(getAdapterPosition()).getPath();
-                    if (myFolderPath.endsWith(".png")) {
+                    clickedFilePath = list.get(getAdapterPosition()).getPath();
+                    if (clickedFilePath.endsWith(".png")) {
                         Intent intent = new Intent(ActivityBasePDFToImagesAndSplit.this, ActivityImageViewer.class);
-                        intent.putExtra("path", myFolderPath);
+                        intent.putExtra("path", clickedFilePath);
                         intent.putExtra("isFromImage", true);
                         try {
                             activityResultLauncher.launch(intent);
@@ -1935,36 +1923,36 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
          * and .png to in-app viewers.
          */
         public void openFile(Activity activity, String path) {
-            Intent j = null;
+            Intent intent = null;
             if (path.endsWith(".doc")) {
-                j = new Intent(Intent.ACTION_VIEW);
+                intent = new Intent(Intent.ACTION_VIEW);
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
-                j.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                j.setDataAndType(Uri.fromFile(new File(path)), "application/msword");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(Uri.fromFile(new File(path)), "application/msword");
 
             } else if (path.endsWith(".pptx")) {
-                j = new Intent(Intent.ACTION_VIEW);
+                intent = new Intent(Intent.ACTION_VIEW);
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
-                j.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                j.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
             } else if (path.endsWith(".xlsx")) {
-                j = new Intent(Intent.ACTION_VIEW);
+                intent = new Intent(Intent.ACTION_VIEW);
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
-                j.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                j.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
             } else if (path.endsWith(".pdf")) {
-                j = new Intent(activity, ActivityBasePDFViewer.class);
-                j.putExtra("path", path);
-                j.putExtra("filename", new File(path).getName());
+                intent = new Intent(activity, ActivityBasePDFViewer.class);
+                intent.putExtra("path", path);
+                intent.putExtra("filename", new File(path).getName());
             } else if (path.endsWith(".png")) {
-                j = new Intent(activity, ActivityImageViewer.class);
-                j.putExtra("path", path);
+                intent = new Intent(activity, ActivityImageViewer.class);
+                intent.putExtra("path", path);
             }
             try {
-                activity.startActivity(j);
+                activity.startActivity(intent);
             } catch (ActivityNotFoundException activityNotFoundException) {
                 Log.d("TAG", "MergedViewHolder: " + activityNotFoundException.getMessage());
             }
@@ -1986,12 +1974,12 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
 
-            Intent j = new Intent();
-            j.setAction(Intent.ACTION_SEND);
-            j.setType("application/*");
-            j.putExtra(Intent.EXTRA_STREAM, uri);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setType("application/*");
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             try {
-                context.startActivity(j);
+                context.startActivity(intent);
             } catch (ActivityNotFoundException activityNotFoundException) {
                 Log.d("TAG", "onClick: " + activityNotFoundException.getMessage());
             }
@@ -2001,7 +1989,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     /**
      * Set on each item click and read by activityResultLauncher to reload that item's folder.
      */
-    String myFolderPath = "";
+    String clickedFilePath = "";
 
     /**
      * Registered as a field initialiser so it exists before the activity reaches STARTED, as
@@ -2019,11 +2007,11 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                             if (adapter != null) {
                                 binding.generatedImagesRecyclerViewId.setAdapter(null);
                             }
-                        } else if (myFolderPath != null) {
+                        } else if (clickedFilePath != null) {
                             // The list is rebuilt from every file in the folder, with no extension
                             // filter, and shown through the stored adapter.
                             adapter.list = new ArrayList<>();
-                            File parentFiles = new File(new File(myFolderPath).getParent());
+                            File parentFiles = new File(new File(clickedFilePath).getParent());
                             File[] files = parentFiles.listFiles();
                             if (files != null) {
                                 for (File file : files) {
@@ -2049,33 +2037,33 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     private void showConvertedFileDialog(String filepathNew, int resource) {
         if (filepathNew.isEmpty()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        if (passDgViewNew == null) {
-            passDgViewNew = LayoutInflater.from(this).inflate(R.layout.afterprocessdialog, null);
+        if (resultDgView == null) {
+            resultDgView = LayoutInflater.from(this).inflate(R.layout.afterprocessdialog, null);
         }
-        ImageView crossbtn = passDgViewNew.findViewById(R.id.btn_cancel);
-        ImageView btn_deleteFile = passDgViewNew.findViewById(R.id.icon_deletefile);
-        ImageView btn_shareFile = passDgViewNew.findViewById(R.id.icon_shareFile);
-        TextView tv_filename = passDgViewNew.findViewById(R.id.tv_filename);
-        ImageView tv_fileIcon = passDgViewNew.findViewById(R.id.tvFileIcon);
-        Button showFile = passDgViewNew.findViewById(R.id.btn_showFile);
-        TextView tv_title = passDgViewNew.findViewById(R.id.title_id);
+        ImageView crossbtn = resultDgView.findViewById(R.id.btn_cancel);
+        ImageView btn_deleteFile = resultDgView.findViewById(R.id.icon_deletefile);
+        ImageView btn_shareFile = resultDgView.findViewById(R.id.icon_shareFile);
+        TextView tv_filename = resultDgView.findViewById(R.id.tv_filename);
+        ImageView fileIv = resultDgView.findViewById(R.id.tvFileIcon);
+        Button showFile = resultDgView.findViewById(R.id.btn_showFile);
+        TextView tv_title = resultDgView.findViewById(R.id.title_id);
         tv_title.setText("Process Completed");
         // Only the text after the last "/" is shown: ".../Splitted_Files/a_3-6.pdf" shows
         // "a_3-6.pdf".
         int index = filepathNew.lastIndexOf("/");
         tv_filename.setText(filepathNew.substring(index + 1));
-        tv_fileIcon.setImageResource(resource);
+        fileIv.setImageResource(resource);
         crossbtn.setOnClickListener(v -> {
-            if (passDialogNew != null) passDialogNew.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
         });
         btn_shareFile.setOnClickListener(v -> {
-            if (passDialogNew != null) passDialogNew.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
             if (adapter != null) {
                 adapter.ShareFile(filepathNew);
             }
         });
         btn_deleteFile.setOnClickListener(v -> {
-            if (passDialogNew != null) passDialogNew.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
             if (adapter != null && adapter.list != null && adapter.list.size() > 0) {
                 new AlertDialog.Builder(this)
                         .setMessage("Are you sure you want to delete this File?")
@@ -2090,18 +2078,18 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             }
         });
         showFile.setOnClickListener(v -> {
-            if (passDialogNew != null) passDialogNew.dismiss();
+            if (resultDialog != null) resultDialog.dismiss();
             Constants.openFile(this, filepathNew);
         });
         // Detaches the reused result view from the previous dialog before it is attached to the
         // new one.
-        if (passDgViewNew.getParent() != null) {
-            ((ViewGroup) passDgViewNew.getParent()).removeAllViews();
+        if (resultDgView.getParent() != null) {
+            ((ViewGroup) resultDgView.getParent()).removeAllViews();
         }
-        passDialogNew = builder.create();
-        passDialogNew.setView(passDgViewNew);
-        passDialogNew.setCancelable(false);
-        passDialogNew.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        passDialogNew.show();
+        resultDialog = builder.create();
+        resultDialog.setView(resultDgView);
+        resultDialog.setCancelable(false);
+        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        resultDialog.show();
     }
 }
