@@ -43,12 +43,12 @@ public class ActivityBase1PDFScanner extends ActivityBase implements FragmentBas
     }
 
     @Override
-    public void replaceFrag(String name, boolean isFrame) {
+    public void replaceFrag(String name, boolean isFromGallery) {
         FragmentBase mFragmentBase;
 
         switch (name) {
             case "edit_frag":
-                mFragmentBase = FragmentBaseEditImageNew.getInstance(isFrame);
+                mFragmentBase = FragmentBaseEditImageNew.getInstance(isFromGallery);
                 break;
             case "retake_image":
                 mFragmentBase = new FragmentBaseCamScannerNew();

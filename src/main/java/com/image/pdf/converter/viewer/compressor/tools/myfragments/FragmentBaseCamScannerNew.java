@@ -84,7 +84,7 @@ public class FragmentBaseCamScannerNew extends FragmentBase implements View.OnCl
             if (result.getResultCode() == Activity.RESULT_OK) {
                 if (result.getData() != null) {
                     // Only a non-null result Intent is handled. The edit screen is requested with
-                    // show = true after the copy.
+                    // isFromGallery = true after the copy.
                     copyAndSaveImage(result.getData().getData());
                     if (fragListener != null)
                         fragListener.replaceFrag("edit_frag", true);
@@ -220,8 +220,8 @@ public class FragmentBaseCamScannerNew extends FragmentBase implements View.OnCl
                             progressDialog.dismiss();
                         }
                     });
-                    // Requests the edit screen with show = false, unlike the gallery path, which
-                    // passes true.
+                    // Requests the edit screen with isFromGallery = false, unlike the gallery path,
+                    // which passes true.
                     if (fragListener != null) fragListener.replaceFrag("edit_frag", false);
                 } catch (FileNotFoundException e) {
                     Log.d("TAG", "File not found: " + e.getMessage());
@@ -299,10 +299,10 @@ public class FragmentBaseCamScannerNew extends FragmentBase implements View.OnCl
     }
 
     /**
-     * Implemented by the host activity. s names the target fragment, e.g. "edit_frag" or
+     * Implemented by the host activity. name picks the target fragment, e.g. "edit_frag" or
      * "img_to_pdf".
      */
     public interface IReplaceFragListener {
-        void replaceFrag(String s, boolean show);
+        void replaceFrag(String name, boolean isFromGallery);
     }
 }
