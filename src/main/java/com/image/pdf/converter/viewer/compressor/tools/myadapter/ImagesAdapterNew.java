@@ -37,16 +37,16 @@ public class ImagesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MergedViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.image_item,parent,false));
+        return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.image_item,parent,false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MergedViewHolder mergedViewHolder=(MergedViewHolder) holder;
+        ImageViewHolder imageViewHolder=(ImageViewHolder) holder;
         ConvertedFilesModel model=list.get(position);
         // Glide is tied to the activity, so loads stop with its lifecycle. The path is turned into
         // a file Uri.
-        Glide.with(context).load(Uri.fromFile(new File(model.getPath()))).into(mergedViewHolder.imageFile);
+        Glide.with(context).load(Uri.fromFile(new File(model.getPath()))).into(imageViewHolder.imageFile);
     }
 
     /**
@@ -65,9 +65,9 @@ public class ImagesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
         return list==null ? 0:list.size();
     }
 
-    public class MergedViewHolder extends RecyclerView.ViewHolder {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         ImageView imageFile;
-        public MergedViewHolder(@NonNull View itemView) {
+        public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
             imageFile=itemView.findViewById(R.id.image_saved_item_id);
             imageFile.setOnClickListener(view -> {

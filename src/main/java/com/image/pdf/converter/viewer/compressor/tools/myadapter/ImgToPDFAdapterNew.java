@@ -33,15 +33,15 @@ public class ImgToPDFAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MergedViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.all_pdf_item,parent,false));
+        return new PDFViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.all_pdf_item,parent,false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MergedViewHolder mergedViewHolder=(MergedViewHolder) holder;
+        PDFViewHolder pdfViewHolder=(PDFViewHolder) holder;
         // Shows the text after the last '/', e.g. "/a/b/doc.pdf" gives "doc.pdf". A path without
         // '/' shows whole, since lastIndexOf gives -1.
-        mergedViewHolder.pdfName.setText(list.get(position).substring(list.get(position).lastIndexOf("/")+1));
+        pdfViewHolder.pdfName.setText(list.get(position).substring(list.get(position).lastIndexOf("/")+1));
     }
 
     @Override
@@ -50,10 +50,10 @@ public class ImgToPDFAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         return list==null ? 0:list.size();
     }
 
-    public class MergedViewHolder extends RecyclerView.ViewHolder {
+    public class PDFViewHolder extends RecyclerView.ViewHolder {
         TextView pdfName;
         AppCompatCheckBox compatCheckBox;
-        public MergedViewHolder(@NonNull View itemView) {
+        public PDFViewHolder(@NonNull View itemView) {
             super(itemView);
             pdfName=itemView.findViewById(R.id.pdf_title_txt_id);
             compatCheckBox=itemView.findViewById(R.id.merge_pdf_check_box_id);
