@@ -171,7 +171,7 @@ public class ActivityImageViewer extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-            imageViewHolder.imageViews.setImageURI(Uri.parse(paths.get(position)));
+            imageViewHolder.imageView.setImageURI(Uri.parse(paths.get(position)));
 
         }
 
@@ -195,12 +195,12 @@ public class ActivityImageViewer extends AppCompatActivity {
         }
 
         private class ImageViewHolder extends RecyclerView.ViewHolder {
-            private final ImageView imageViews;
+            private final ImageView imageView;
 
             public ImageViewHolder(View itemView) {
                 super(itemView);
-                imageViews = itemView.findViewById(R.id.image_item_id);
-                imageViews.setOnClickListener(view -> {
+                imageView = itemView.findViewById(R.id.image_item_id);
+                imageView.setOnClickListener(view -> {
                     setImageResourceToView(getAdapterPosition());
                 });
             }

@@ -46,7 +46,7 @@ public class ImagesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
         ConvertedFilesModel model=list.get(position);
         // Glide is tied to the activity, so loads stop with its lifecycle. The path is turned into
         // a file Uri.
-        Glide.with(context).load(Uri.fromFile(new File(model.getPath()))).into(imageViewHolder.imageFile);
+        Glide.with(context).load(Uri.fromFile(new File(model.getPath()))).into(imageViewHolder.imageView);
     }
 
     /**
@@ -66,11 +66,11 @@ public class ImagesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
-        ImageView imageFile;
+        ImageView imageView;
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageFile=itemView.findViewById(R.id.image_saved_item_id);
-            imageFile.setOnClickListener(view -> {
+            imageView=itemView.findViewById(R.id.image_saved_item_id);
+            imageView.setOnClickListener(view -> {
                 context.startActivity(new Intent(context, ActivityImageViewer.class).putExtra("path",list.get(getAdapterPosition()).getPath()));
                 // Finishing here means Back from the viewer does not return to this list.
                 context.finish();
