@@ -100,7 +100,7 @@ public class FragmentBaseCamScannerNew extends FragmentBase implements View.OnCl
      */
     void copyAndSaveImage(Uri intentUri) {
         InputStream inputStream = null;
-        File file = new File(appCompatActivity.getFilesDir().toString(), "Images/Cropped");
+        File croppedDir = new File(appCompatActivity.getFilesDir().toString(), "Images/Cropped");
         try {
             // If the Uri can't be opened, inputStream stays null. The read below then throws, and
             // the catch only prints the trace.
@@ -108,20 +108,20 @@ public class FragmentBaseCamScannerNew extends FragmentBase implements View.OnCl
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        if (!file.exists()) {
-            boolean isCreated = file.mkdirs();
+        if (!croppedDir.exists()) {
+            boolean isCreated = croppedDir.mkdirs();
         }
-        File file1 = new File(file, prefHelper.getCroppedImageCounter() + ".jpg");
-        if (!file1.exists()) {
+        File imageFile = new File(croppedDir, prefHelper.getCroppedImageCounter() + ".jpg");
+        if (!imageFile.exists()) {
             try {
-                boolean isCreated = file1.createNewFile();
+                boolean isCreated = imageFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         OutputStream out = null;
         try {
-            out = new FileOutputStream(file1);
+            out = new FileOutputStream(imageFile);
             byte[] buf = new byte[1024];
             int len;
             // Copies in 1 KB chunks until read reports end of stream.
@@ -165,20 +165,20 @@ public class FragmentBaseCamScannerNew extends FragmentBase implements View.OnCl
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
             try {
-                File file = new File(appCompatActivity.getFilesDir() + "/Images/Cropped");
-                if (!file.exists()) file.mkdirs();
-                File file1 = new File(file, prefHelper.getCroppedImageCounter() + ".jpg");
-                if (!file1.exists())
-                    file1.createNewFile();
+                File croppedDir = new File(appCompatActivity.getFilesDir() + "/Images/Cropped");
+                if (!croppedDir.exists()) croppedDir.mkdirs();
+                File imageFile = new File(croppedDir, prefHelper.getCroppedImageCounter() + ".jpg");
+                if (!imageFile.exists())
+                    imageFile.createNewFile();
                 try {
-                    FileOutputStream fos = new FileOutputStream(file1);
+                    FileOutputStream fos = new FileOutputStream(imageFile);
                     fos.write(data);
                     fos.close();
                     ProgressDialog progressDialog = new ProgressDialog(appCompatActivity);
                     progressDialog.setMessage("Compressing Image");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    Luban.compress(appCompatActivity, file1).putGear(3).launch(new OnCompressListener() {
+                    Luban.compress(appCompatActivity, imageFile).putGear(3).launch(new OnCompressListener() {
                         @Override
                         public void onStart() {
                         }
@@ -191,7 +191,7 @@ public class FragmentBaseCamScannerNew extends FragmentBase implements View.OnCl
                                 // overwrite the captured image with the compressed one
                                 try {
                                     inChannel = new FileInputStream(file).getChannel();
-                                    outChannel = new FileOutputStream(file1).getChannel();
+                                    outChannel = new FileOutputStream(imageFile).getChannel();
                                     outChannel.transferFrom(inChannel, 0, inChannel.size());
                                 } catch (Exception e) {
                                     progressDialog.dismiss();
