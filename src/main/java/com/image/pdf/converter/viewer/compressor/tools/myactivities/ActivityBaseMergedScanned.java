@@ -309,14 +309,12 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
         progressDialog.show();
         pathsList = new ArrayList<>();
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        Handler handler = new Handler();
         // Posted 50 ms later so the progress dialog shows before the folder is listed. Any
         // exception, including a missing folder, is only logged.
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             try {
 
-                String fOupath = getFilesDir() + "/Images/Cropped";
-                mainDir = new File(fOupath);
+                mainDir = new File(getFilesDir() + "/Images/Cropped");
                 allcroppedFiles = mainDir.listFiles();
                 // Pages follow the order the pictures were taken: by the counter in "<n>.jpg".
                 Arrays.sort(allcroppedFiles, Comparator.comparingInt(f -> Integer.parseInt(f.getName().replace(".jpg", ""))));

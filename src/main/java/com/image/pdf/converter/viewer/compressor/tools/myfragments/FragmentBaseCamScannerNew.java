@@ -109,12 +109,12 @@ public class FragmentBaseCamScannerNew extends FragmentBase implements View.OnCl
             e.printStackTrace();
         }
         if (!croppedDir.exists()) {
-            boolean isCreated = croppedDir.mkdirs();
+            croppedDir.mkdirs();
         }
         File imageFile = new File(croppedDir, prefHelper.getCroppedImageCounter() + ".jpg");
         if (!imageFile.exists()) {
             try {
-                boolean isCreated = imageFile.createNewFile();
+                imageFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }

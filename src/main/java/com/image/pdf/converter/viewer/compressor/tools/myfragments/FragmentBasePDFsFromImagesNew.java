@@ -30,8 +30,7 @@ public class FragmentBasePDFsFromImagesNew extends FragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_pdf_from_images, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_pdf_from_images, container, false);
     }
 
     @Override
