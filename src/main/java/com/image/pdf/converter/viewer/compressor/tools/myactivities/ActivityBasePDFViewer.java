@@ -118,7 +118,7 @@ public class ActivityBasePDFViewer extends ActivityBase implements IShowPage {
                                 showUnlockDialog();
                             }else {
                                 isfromOutSide = true;
-                                showPdfInAndroid11();
+                                showPdfFromUri();
                             }
                         }catch (IOException | RuntimeException e){
                             finish();
@@ -143,7 +143,7 @@ public class ActivityBasePDFViewer extends ActivityBase implements IShowPage {
      * Loads straight from the content URI. Pages scroll vertically with 10 dp gaps, starting at
      * page 0.
      */
-    private void showPdfInAndroid11() {
+    private void showPdfFromUri() {
         pdfView.fromUri(externalIntentUri)
                 .enableSwipe(true) // allows to block changing pages using swipe
                 .swipeHorizontal(false)
