@@ -64,11 +64,11 @@ public class FragmentBaseEditImageNew extends FragmentBase implements View.OnCli
      * The flag goes through the arguments bundle so it survives fragment recreation.
      */
     public static FragmentBaseEditImageNew getInstance(boolean isFromGallery) {
-        FragmentBaseEditImageNew mScanner = new FragmentBaseEditImageNew();
+        FragmentBaseEditImageNew fragment = new FragmentBaseEditImageNew();
         Bundle bundle = new Bundle();
         bundle.putBoolean("fromGallery", isFromGallery);
-        mScanner.setArguments(bundle);
-        return mScanner;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -210,11 +210,11 @@ public class FragmentBaseEditImageNew extends FragmentBase implements View.OnCli
                                                         getLifecycleActivity().runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                Intent cropIntent = new Intent(appCompatActivity, ActivityBaseMergedScanned.class);
+                                                                Intent mergedScannedIntent = new Intent(appCompatActivity, ActivityBaseMergedScanned.class);
                                                                 // The host's result is set to RESULT_CANCELED before
                                                                 // the merged screen opens.
                                                                 appCompatActivity.setResult(Activity.RESULT_CANCELED);
-                                                                activityResultLauncher.launch(cropIntent);
+                                                                activityResultLauncher.launch(mergedScannedIntent);
                                                             }
                                                         });
                                                     }
