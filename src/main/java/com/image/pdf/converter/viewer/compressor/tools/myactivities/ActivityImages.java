@@ -22,7 +22,7 @@ import java.util.List;
 public class ActivityImages extends AppCompatActivity {
     ActivityImagesBinding binding;
     private ImagesAdapterNew adapter;
-    String pathFinal = "";
+    String folderPath = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,12 +32,12 @@ public class ActivityImages extends AppCompatActivity {
 
         if (getIntent().getExtras() != null) {
 
-            pathFinal = getIntent().getStringExtra("path");
+            folderPath = getIntent().getStringExtra("path");
 
         }
 
-        if (!TextUtils.isEmpty(pathFinal)) {
-            File file = new File(pathFinal);
+        if (!TextUtils.isEmpty(folderPath)) {
+            File file = new File(folderPath);
             binding.toolbarTxtId.setText(file.getName());
             setupRecyclerView();
         }
@@ -62,9 +62,9 @@ public class ActivityImages extends AppCompatActivity {
         new Thread(() -> {
             try {
 
-                List<ConvertedFilesModel> convertedPDFViewHolderList = new ArrayList<>();
+                List<ConvertedFilesModel> filesList = new ArrayList<>();
 
-                File[] files = new File(pathFinal).listFiles();
+                File[] files = new File(folderPath).listFiles();
 
                 // listFiles returns null when the path is not a readable directory. In that case
                 // the dialog is simply dismissed.
@@ -72,10 +72,10 @@ public class ActivityImages extends AppCompatActivity {
 
                     for (File file : files) {
                         // Every entry gets the same icon, whatever its file type.
-                        convertedPDFViewHolderList.add(new ConvertedFilesModel(R.drawable.icon_pdf_compressor_new, file.toString()));
+                        filesList.add(new ConvertedFilesModel(R.drawable.icon_pdf_compressor_new, file.toString()));
                     }
 
-                    adapter = new ImagesAdapterNew(this, convertedPDFViewHolderList);
+                    adapter = new ImagesAdapterNew(this, filesList);
 
                     runOnUiThread(() -> {
                         binding.imagesRecyclerViewId.setAdapter(adapter);
