@@ -57,7 +57,7 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
     private static final int READ_PERMISSION_REQUEST_CODE = 199;
     private RecyclerView recyclerView;
     private Button createPdfBtn;
-    private File filDir = null;
+    private File createdPDFsDir = null;
     private MergeScannedAdapterNew scannedAdapter;
     private ArrayList<String> pathsList;
     File[] allcroppedFiles;
@@ -341,9 +341,9 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
         createPdfBtn = findViewById(R.id.create_document_btn_id);
         // Creates the internal CreatedPDFs folder if it is absent. mkdirs also creates any missing
         // parent folders.
-        filDir = new File(getFilesDir() + "/Images/CreatedPDFs");
-        if (!filDir.exists()) {
-            filDir.mkdirs();
+        createdPDFsDir = new File(getFilesDir() + "/Images/CreatedPDFs");
+        if (!createdPDFsDir.exists()) {
+            createdPDFsDir.mkdirs();
         }
     }
 
