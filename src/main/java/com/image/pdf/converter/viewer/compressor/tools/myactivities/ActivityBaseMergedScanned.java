@@ -57,7 +57,7 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
     private static final int READ_PERMISSION_REQUEST_CODE = 199;
     private RecyclerView recyclerView;
     private Button createPdfBtn;
-    private File filDir = null;
+    private File createdPDFsDir = null;
     private MergeScannedAdapterNew scannedAdapter;
     private ArrayList<String> pathsList;
     File[] allcroppedFiles;
@@ -309,14 +309,12 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
         progressDialog.show();
         pathsList = new ArrayList<>();
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        Handler handler = new Handler();
         // Posted 50 ms later so the progress dialog shows before the folder is listed. Any
         // exception, including a missing folder, is only logged.
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             try {
 
-                String fOupath = getFilesDir() + "/Images/Cropped";
-                mainDir = new File(fOupath);
+                mainDir = new File(getFilesDir() + "/Images/Cropped");
                 allcroppedFiles = mainDir.listFiles();
                 // Pages follow the order the pictures were taken: by the counter in "<n>.jpg".
                 Arrays.sort(allcroppedFiles, Comparator.comparingInt(f -> Integer.parseInt(f.getName().replace(".jpg", ""))));
@@ -343,9 +341,9 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
         createPdfBtn = findViewById(R.id.create_document_btn_id);
         // Creates the internal CreatedPDFs folder if it is absent. mkdirs also creates any missing
         // parent folders.
-        filDir = new File(getFilesDir() + "/Images/CreatedPDFs");
-        if (!filDir.exists()) {
-            filDir.mkdirs();
+        createdPDFsDir = new File(getFilesDir() + "/Images/CreatedPDFs");
+        if (!createdPDFsDir.exists()) {
+            createdPDFsDir.mkdirs();
         }
     }
 
