@@ -225,7 +225,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
                     // Each recent entry is stored as the path, then "@@@", then a number. It goes into the
                     // slot given by the current saving counter, and the counter is then advanced by one.
-                    // checkIfAvailableInRecent splits on "@@@" to match these entries by path.
+                    // removeFromRecent splits on "@@@" to match these entries by path.
                     prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), finalPath + "@@@2131230881");
                     prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
 
@@ -1027,7 +1027,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
         List<String> savedPrefPaths;
 
-        private void checkIfAvailableInRecent(String filepath) {
+        private void removeFromRecent(String filepath) {
 
             savedPrefPaths = new ArrayList<>();
 
@@ -1083,7 +1083,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
          * then the row is removed and notified.
          */
         public void deleteFilePath(int adapterPosition, String filepath) {
-            checkIfAvailableInRecent(filepath);
+            removeFromRecent(filepath);
 
             Constants.deletePDF(filepath);
             list.remove(adapterPosition);

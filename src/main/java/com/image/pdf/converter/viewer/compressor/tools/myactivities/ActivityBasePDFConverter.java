@@ -882,7 +882,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
             return list.size();
         }
 
-        private void checkIfAvailableInRecent(String pathToCheck) {
+        private void removeFromRecent(String pathToCheck) {
             savedPrefPaths = new ArrayList<>();
 
             for (int i = 0; i <= 7; i++) {
@@ -929,7 +929,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
          * list.
          */
         public void deleteFilePath(int pos, String filepath) {
-            checkIfAvailableInRecent(filepath);
+            removeFromRecent(filepath);
             Constants.deletePDF(filepath);
             list.remove(pos);
             notifyItemRemoved(pos);

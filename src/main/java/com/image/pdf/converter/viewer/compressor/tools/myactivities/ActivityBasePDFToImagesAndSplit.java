@@ -987,7 +987,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
             }
             pdfStamper.close();
             pdfReader.close();
-            // Recent entries are stored as "path@@@<number>". checkIfAvailableInRecent keeps only
+            // Recent entries are stored as "path@@@<number>". removeFromRecent keeps only
             // the part before "@@@" when matching.
             prefHelper.saveRecentToPref(prefHelper.getSavingCounter(), finalPath + "@@@2131230887");
             prefHelper.setSavingCounter(prefHelper.getSavingCounter() + 1);
@@ -1881,7 +1881,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
          * Collects recent slots 1 to 7; i == 7 matches no case, so the list holds exactly seven
          * paths. Each stored value is cut at "@@@" to its path.
          */
-        private void checkIfAvailableInRecent(String filepath) {
+        private void removeFromRecent(String filepath) {
             savedPrefPaths = new ArrayList<>();
             for (int i = 0; i <= 7; i++) {
                 switch (i) {
@@ -1963,7 +1963,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
          * row removed. position must be the row that holds filePath.
          */
         public void deleteFilePath(int position, String filePath) {
-            checkIfAvailableInRecent(filePath);
+            removeFromRecent(filePath);
             Constants.deletePDF(filePath);
             list.remove(position);
             notifyItemRemoved(position);

@@ -201,7 +201,7 @@ public class MergedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // The recent slots and the file are handled using the item at the
                                 // current position before list.remove shifts later items down into
                                 // that index.
-                                checkIfAvailableInRecent(list.get(getAdapterPosition()).getPath());
+                                removeFromRecent(list.get(getAdapterPosition()).getPath());
                                 Constants.deletePDF(list.get(getAdapterPosition()).getPath());
                                 list.remove(getAdapterPosition());
                                 // The list is changed first, so the item count RecyclerView reads
@@ -257,7 +257,7 @@ public class MergedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     menuItemLayout.setVisibility(View.GONE);
 
 
-                                    checkIfAvailableInRecent(list.get(getAdapterPosition()).getPath());
+                                    removeFromRecent(list.get(getAdapterPosition()).getPath());
                                     Constants.deletePDF(list.get(getAdapterPosition()).getPath());
                                     list.remove(getAdapterPosition());
                                     notifyItemRemoved(getAdapterPosition());
@@ -341,7 +341,7 @@ public class MergedAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Clears every recent slot whose stored path equals path exactly, and lowers the saving
      * counter once for each slot cleared. A path stored in two slots lowers it by two.
      */
-    private void checkIfAvailableInRecent(String path) {
+    private void removeFromRecent(String path) {
         savedPrefPaths = new ArrayList<>();
         // The loop runs eight times, but i == 7 falls to default. savedPrefPaths therefore ends
         // with seven entries, and index i holds recent slot i + 1.
