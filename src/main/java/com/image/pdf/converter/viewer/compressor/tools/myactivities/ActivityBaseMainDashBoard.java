@@ -89,7 +89,7 @@ public class ActivityBaseMainDashBoard extends ActivityBase implements View.OnCl
 
     }
 
-    private final int CAMERA_REQUEST_CODE = 11, READ_PERMISSION_REQUEST_CODE = 12;
+    private final int CAMERA_REQUEST_CODE = 11, WRITE_PERMISSION_REQUEST_CODE = 12;
 
     @Override
     public void onRequestPermissionsResult(
@@ -111,12 +111,11 @@ public class ActivityBaseMainDashBoard extends ActivityBase implements View.OnCl
                 // path passes false.
                 alertDialog("Alert", "Please grant Camera permission for creating PDF from Images", true);
             }
-        } else if (requestCode == READ_PERMISSION_REQUEST_CODE) {
+        } else if (requestCode == WRITE_PERMISSION_REQUEST_CODE) {
             if (
                     (grantResults.length > 0)
                             && (grantResults[0] == PackageManager.PERMISSION_GRANTED)
             ) {
-                // This path requests WRITE_EXTERNAL_STORAGE under READ_PERMISSION_REQUEST_CODE.
                 startActivity(new Intent(ActivityBaseMainDashBoard.this, AllPDFsActivityBase.class)
                         .putExtra("fromMergeCall", true));
             } else {
@@ -157,7 +156,7 @@ public class ActivityBaseMainDashBoard extends ActivityBase implements View.OnCl
                             ActivityCompat.requestPermissions(
                                     ActivityBaseMainDashBoard.this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    READ_PERMISSION_REQUEST_CODE
+                                    WRITE_PERMISSION_REQUEST_CODE
                             );
                         }
                     }

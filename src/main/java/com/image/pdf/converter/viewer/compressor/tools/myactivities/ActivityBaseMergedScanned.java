@@ -54,7 +54,7 @@ import java.util.Comparator;
 
 public class ActivityBaseMergedScanned extends ActivityBase implements MergeScannedAdapterNew.IActivityLauncher {
 
-    private static final int READ_PERMISSION_REQUEST_CODE = 199;
+    private static final int WRITE_PERMISSION_REQUEST_CODE = 199;
     private RecyclerView recyclerView;
     private Button createPdfBtn;
     private File createdPDFsDir = null;
@@ -85,7 +85,7 @@ public class ActivityBaseMergedScanned extends ActivityBase implements MergeScan
                         PackageManager.PERMISSION_DENIED ||
                         ContextCompat.checkSelfPermission(ActivityBaseMergedScanned.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                                 PackageManager.PERMISSION_DENIED) {
-                    ActivityCompat.requestPermissions(ActivityBaseMergedScanned.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(ActivityBaseMergedScanned.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_PERMISSION_REQUEST_CODE);
                 } else {
                     askForNameDialog();
                 }

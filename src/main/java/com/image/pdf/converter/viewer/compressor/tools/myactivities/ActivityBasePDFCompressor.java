@@ -742,13 +742,13 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
     /**
      * Links requestPermissions calls to onRequestPermissionsResult.
      */
-    private final int READ_PERMISSION_REQUEST_CODE = 12;
+    private final int WRITE_PERMISSION_REQUEST_CODE = 12;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == READ_PERMISSION_REQUEST_CODE) {
+        if (requestCode == WRITE_PERMISSION_REQUEST_CODE) {
             // Only one permission is requested, so only the first result is checked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 launcher.launch(new Intent(this, AllPDFsActivityBase.class));
@@ -771,7 +771,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
 
             // OK asks again only if the permission is still missing.
             if (ContextCompat.checkSelfPermission(ActivityBasePDFCompressor.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(ActivityBasePDFCompressor.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(ActivityBasePDFCompressor.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_PERMISSION_REQUEST_CODE);
             }
 
             dialog.dismiss();
@@ -847,7 +847,7 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
                 }
             } else {
                 if (ContextCompat.checkSelfPermission(ActivityBasePDFCompressor.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(ActivityBasePDFCompressor.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(ActivityBasePDFCompressor.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_PERMISSION_REQUEST_CODE);
                 } else {
 
                     launcher.launch(new Intent(this, AllPDFsActivityBase.class));

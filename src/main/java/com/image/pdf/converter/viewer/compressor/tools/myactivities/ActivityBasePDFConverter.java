@@ -101,7 +101,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
     private Handler handler;
     private View resultDgView;
     private AlertDialog resultDialog;
-    private final int READ_PERMISSION_REQUEST_CODE = 12;
+    private final int WRITE_PERMISSION_REQUEST_CODE = 12;
     int progressValue = 0;
     /**
      * finalPathToSave is written by the older-SDK conversion threads and read back on the UI
@@ -388,7 +388,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == READ_PERMISSION_REQUEST_CODE) {
+        if (requestCode == WRITE_PERMISSION_REQUEST_CODE) {
             // The request code is shared with alertDialog's re-request, so a grant from either
             // route opens the in-app list.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -408,7 +408,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     // OK asks again only if the permission is still missing. Otherwise it just
                     // closes the dialog.
                     if (ContextCompat.checkSelfPermission(ActivityBasePDFConverter.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(ActivityBasePDFConverter.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
+                        ActivityCompat.requestPermissions(ActivityBasePDFConverter.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_PERMISSION_REQUEST_CODE);
                     }
                     dialog.dismiss();
                 });
@@ -440,7 +440,7 @@ public class ActivityBasePDFConverter extends ActivityBase implements View.OnCli
                     launcher.launch(intent);
                 } else {
                     if (ContextCompat.checkSelfPermission(ActivityBasePDFConverter.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(ActivityBasePDFConverter.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
+                        ActivityCompat.requestPermissions(ActivityBasePDFConverter.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_PERMISSION_REQUEST_CODE);
                         // Returns here and relies on onRequestPermissionsResult to open the list
                         // once the permission is granted.
                         return;

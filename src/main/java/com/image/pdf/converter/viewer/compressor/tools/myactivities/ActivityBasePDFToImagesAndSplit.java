@@ -103,7 +103,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
     Animation animShake;
     private String fileNameForAndroid11;
     private AlertDialog passDialog, resultDialog;
-    private final int READ_PERMISSION_REQUEST_CODE = 12;
+    private final int WRITE_PERMISSION_REQUEST_CODE = 12;
     private Uri uri;
 
     @Override
@@ -682,7 +682,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any non-empty result launches the in-app PDF list, with fromRemovePass set for
         // removepassword. The individual grant values are not inspected.
-        if (requestCode == READ_PERMISSION_REQUEST_CODE) {
+        if (requestCode == WRITE_PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0) {
                 if (hint.equals("removepassword")) {
                     launcher.launch(new Intent(ActivityBasePDFToImagesAndSplit.this, AllPDFsActivityBase.class)
@@ -695,7 +695,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
                     != PackageManager.PERMISSION_GRANTED) {
                 // An empty result array arrives when the request was interrupted. The permission
                 // is asked for again if it is still missing.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_PERMISSION_REQUEST_CODE);
             }
         }
     }
@@ -725,7 +725,7 @@ public class ActivityBasePDFToImagesAndSplit extends ActivityBase implements Vie
 
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_PERMISSION_REQUEST_CODE);
             } else {
                 if (this.hint.equals("removepassword")) {
                     launcher.launch(new Intent(ActivityBasePDFToImagesAndSplit.this, AllPDFsActivityBase.class)

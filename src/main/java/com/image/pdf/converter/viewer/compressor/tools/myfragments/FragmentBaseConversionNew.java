@@ -40,7 +40,7 @@ public class FragmentBaseConversionNew extends FragmentBase implements View.OnCl
     /**
      * Used below for the WRITE_EXTERNAL_STORAGE request in the merge branch.
      */
-    private final int READ_PERMISSION_REQUEST_CODE = 12;
+    private final int WRITE_PERMISSION_REQUEST_CODE = 12;
 
 
     @Override
@@ -117,7 +117,7 @@ public class FragmentBaseConversionNew extends FragmentBase implements View.OnCl
             } else if (ContextCompat.checkSelfPermission(appCompatActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(appCompatActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        READ_PERMISSION_REQUEST_CODE);
+                        WRITE_PERMISSION_REQUEST_CODE);
             } else {
                 MyInterstitialManager.getInstance().showInterstitial(appCompatActivity, () -> startActivity(new Intent(appCompatActivity, AllPDFsActivityBase.class).putExtra("fromMergeCall", true)));
             }
