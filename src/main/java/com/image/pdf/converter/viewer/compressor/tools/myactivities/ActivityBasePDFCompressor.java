@@ -869,8 +869,8 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
         }
     }
 
-    private AlertDialog passDialog;
-    private View passDgView;
+    private AlertDialog resultDialog;
+    private View resultDgView;
     private ActivityResultLauncher<Intent> launcher;
 
     /**
@@ -883,20 +883,20 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
             return;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        if (passDgView == null) {
-            passDgView = LayoutInflater.from(this).inflate(R.layout.afterprocessdialog, null);
+        if (resultDgView == null) {
+            resultDgView = LayoutInflater.from(this).inflate(R.layout.afterprocessdialog, null);
         }
-        if (passDgView.getParent() != null)
-            ((ViewGroup) passDgView.getParent()).removeAllViews();
+        if (resultDgView.getParent() != null)
+            ((ViewGroup) resultDgView.getParent()).removeAllViews();
 
-        ImageView btnCancel = passDgView.findViewById(R.id.btn_cancel);
-        ImageView deleteBtn = passDgView.findViewById(R.id.icon_deletefile);
-        ImageView shareBtn = passDgView.findViewById(R.id.icon_shareFile);
-        TextView fileName = passDgView.findViewById(R.id.tv_filename);
+        ImageView btnCancel = resultDgView.findViewById(R.id.btn_cancel);
+        ImageView deleteBtn = resultDgView.findViewById(R.id.icon_deletefile);
+        ImageView shareBtn = resultDgView.findViewById(R.id.icon_shareFile);
+        TextView fileName = resultDgView.findViewById(R.id.tv_filename);
 
-        ImageView fileIcon = passDgView.findViewById(R.id.tvFileIcon);
-        Button showFileOpen = passDgView.findViewById(R.id.btn_showFile);
-        TextView titleFileName = passDgView.findViewById(R.id.title_id);
+        ImageView fileIcon = resultDgView.findViewById(R.id.tvFileIcon);
+        Button showFileOpen = resultDgView.findViewById(R.id.btn_showFile);
+        TextView titleFileName = resultDgView.findViewById(R.id.title_id);
 
         titleFileName.setText("File Compressed Successfully");
 
@@ -907,14 +907,14 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
         fileIcon.setImageResource(icon);
 
         btnCancel.setOnClickListener(v -> {
-            if (passDialog != null) {
-                passDialog.dismiss();
+            if (resultDialog != null) {
+                resultDialog.dismiss();
             }
         });
 
         shareBtn.setOnClickListener(v -> {
-            if (passDialog != null) {
-                passDialog.dismiss();
+            if (resultDialog != null) {
+                resultDialog.dismiss();
             }
 
             if (adapter != null) {
@@ -923,8 +923,8 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
         });
 
         deleteBtn.setOnClickListener(v -> {
-            if (passDialog != null) {
-                passDialog.dismiss();
+            if (resultDialog != null) {
+                resultDialog.dismiss();
             }
 
             if (adapter != null) {
@@ -950,23 +950,23 @@ public class ActivityBasePDFCompressor extends ActivityBase implements View.OnCl
         });
 
         showFileOpen.setOnClickListener(v -> {
-            if (passDialog != null) {
-                passDialog.dismiss();
+            if (resultDialog != null) {
+                resultDialog.dismiss();
             }
             Constants.openFile(this, filepathNew);
         });
 
-        passDialog = builder.create();
-        passDialog.setView(passDgView);
-        passDialog.setCancelable(false);
+        resultDialog = builder.create();
+        resultDialog.setView(resultDgView);
+        resultDialog.setCancelable(false);
 
         // A transparent window background lets the inflated layout draw its own shape.
         ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
-        passDialog.getWindow().setBackgroundDrawable(cd);
+        resultDialog.getWindow().setBackgroundDrawable(cd);
 
         // Showing a dialog on a finishing activity would fail, so it is skipped then.
         if (!this.isFinishing()) {
-            passDialog.show();
+            resultDialog.show();
         }
     }
 
